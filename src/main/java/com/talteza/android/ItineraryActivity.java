@@ -60,6 +60,7 @@ import com.talteza.android.util.WebUtil.WebServiceUtil;
 import com.talteza.android.util.analytics.Analytics;
 import com.talteza.android.util.communicationUtils.ShareMassageUtil;
 import com.f2prateek.dart.Dart;
+import com.f2prateek.dart.InjectExtra;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -86,10 +87,10 @@ public class ItineraryActivity extends BaseActivity
     /**
      * These extra keys must match the keys written by the start methods and read by the injector.
      */
-    @Dart.Extra("searchResult")
+    @InjectExtra("searchResult")
     @Nullable
     FlightSearchResult flightSearchResult;
-    @Dart.Extra("flightWish")
+    @InjectExtra("flightWish")
     @Nullable
     WishList.WishlistBean wish;
     List<String> cityAttractionImgUrls = null;

@@ -80,7 +80,7 @@ public class TaltezaWebServiceUtil {
     private static final String CURRENCY_USD = "USD";
     public static final String CURRENCY_EUR = "EUR";
 
-    public static final String CLICK_BYE_BASE_URL = "https://www.travelsearch.example";
+    public static final String CLICK_BYE_BASE_URL = System.getProperty("talteza.api.url", "https://www.travelsearch.example");
 
     /**
      * This shared instance has no Rx call adapter, so only endpoints returning Call can be used
@@ -117,7 +117,7 @@ public class TaltezaWebServiceUtil {
     }
 
     public static UserProfile userAdd(UserProfile userProfile, String token) {
-        Map<String, String> user = new HashMap<>();
+        HashMap<String, String> user = new HashMap<>();
         user.put("email", userProfile.email);
         // The token is sent in the "password" field.
         user.put("password", token);
@@ -322,7 +322,7 @@ public class TaltezaWebServiceUtil {
     EmEmbedded saveWish(FlightSearchResult flightSearchResult, UserProfile userProfile) {
         // A destination already in the local wish list is not sent again, and null is returned.
         if (!DataUtil.containsWish(flightSearchResult.getDestinationCitySkyCode())) {
-            Map<String, String> flight = new HashMap<>();
+            HashMap<String, String> flight = new HashMap<>();
             flight.put("city_name", flightSearchResult.getDestinationPlace().getCityName());
             flight.put("country_name", flightSearchResult.getDestinationPlace().getCountryName());
             flight.put("skyscanner_city_id_destination", flightSearchResult.getDestinationPlace().getPlaceCode());
