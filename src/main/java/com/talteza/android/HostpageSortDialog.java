@@ -2,7 +2,6 @@ package com.talteza.android;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.annotation.StyleRes;
 
 import com.talteza.android.quarterAct.QuarterSortDialog;
 import com.talteza.android.util.analytics.Analytics;
@@ -14,8 +13,8 @@ import com.talteza.android.util.analytics.Analytics;
 class HostpageSortDialog extends QuarterSortDialog {
     final HostpageActivity activity;
 
-    HostpageSortDialog(HostpageActivity activity, @NonNull Context context, @StyleRes int theme) {
-        super(context, theme);
+    HostpageSortDialog(HostpageActivity activity, @NonNull Context context, int checked) {
+        super(context, checked);
         this.activity = activity;
     }
 
