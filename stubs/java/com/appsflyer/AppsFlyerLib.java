@@ -1,0 +1,27 @@
+// Stand-in for the AppsFlyer SDK (com.appsflyer.AppsFlyerLib): accepts the calls the app makes and
+// sends nothing.
+package com.appsflyer;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.Map;
+
+public class AppsFlyerLib {
+
+    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
+
+    public static AppsFlyerLib getInstance() {
+        return INSTANCE;
+    }
+
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
+        return this;
+    }
+
+    public void startTracking(Application application) {
+    }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
+    }
+}
