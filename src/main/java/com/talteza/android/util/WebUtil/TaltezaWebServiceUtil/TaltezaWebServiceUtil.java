@@ -645,7 +645,7 @@ public class TaltezaWebServiceUtil {
     }
 
     public static Observable<BookingResult> loadBookingHotels(String cityNm, String checkin, String checkout,
-                                                               int nAdults, int nRooms, int minStars, int maxStars) {
+                                                               int nAdults, int nRooms, int minStars, int maxPrice) {
 
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -656,7 +656,7 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class);
 
 
-        return talteZaAPI.loadBookingHotels(cityNm, checkin, checkout, minStars, maxStars, 0, 100,
+        return talteZaAPI.loadBookingHotels(cityNm, checkin, checkout, maxPrice, minStars, 0, 100,
                 DataUtil.getLocale().getLanguage(), CURRENCY_EUR, nAdults, nRooms).subscribeOn(Schedulers.newThread());
     }
 
@@ -682,7 +682,7 @@ public class TaltezaWebServiceUtil {
         return loadBookingHotels(cityNm,
                 mSearchFrom.getSearchParameters().getDepartureDateForMixpanel(), mSearchFrom.getSearchParameters().getReturnDateForMixpanel(),
                 mSearchFrom.getSearchParameters().getAdultNumber(), mSearchFrom.getSearchParameters().getChildrenNumber(),
-                minStars, 2);
+                minStars, Math.max(0, mSearchFrom.getSearchParameters().getBudget() - mSearchFrom.getFlightCost()));
     }
 
     public static Observable<BookingResult> loadBookingHotels(WishList.WishlistBean wishlistBean, int minStars) {
@@ -695,7 +695,7 @@ public class TaltezaWebServiceUtil {
         return loadBookingHotels(cityNm,
                 wishlistBean.getCheckin(), wishlistBean.getCheckout(),
                 wishlistBean.getAdults(), wishlistBean.getChildren(),
-                minStars, 2);
+                minStars, Math.max(0, wishlistBean.getMax_price() - wishlistBean.getLatest_flight_price()));
     }
 
     public static Observable<DestinationResult> getDestinationByParam(ResponseRecentSearchesDestinations.DataRecentSearches.Params params){
