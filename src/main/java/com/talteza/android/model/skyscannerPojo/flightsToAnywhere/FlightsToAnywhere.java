@@ -2,6 +2,8 @@ package com.talteza.android.model.skyscannerPojo.flightsToAnywhere;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talteza.android.model.skyscannerPojo.pollingTheSession.Carrier;
+import com.talteza.android.model.skyscannerPojo.pollingTheSession.Currency;
 
 import java.util.ArrayList;
 import java.util.HashMap;
