@@ -30,3 +30,5 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   echo "android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml"
   echo "android_resource_apk=$(pwd)/$T/resources.ap_"
 } > $T/test-classes/com/android/tools/test_config.properties
+# The app's Manifest class (its permission names) is committed under src/main/java.
+rm -f $T/generated-sources/r/com/talteza/android/Manifest.java

@@ -479,11 +479,10 @@ public class HostpageActivity extends BaseActivity implements CityListAdapter.Ci
         quarterListAdapter = new QuarterListAdapter(this, filter);
         binding.destinationList.setAdapter(quarterListAdapter);
 
-        // The 6th and 7th arguments land in the max_price and stars query slots.
         subscribers.add(TaltezaWebServiceUtil.loadBookingHotels(currentCityCode,
                 flightSearchParameters.getDepartureDateForMixpanel(), flightSearchParameters.getReturnDateForMixpanel(),
                 flightSearchParameters.getAdultNumber(), flightSearchParameters.getChildrenNumber(),
-                flightSearchParameters.getBudget(), destinationFilter.stars)
+                destinationFilter.stars, flightSearchParameters.getBudget())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
                     showProgress();
