@@ -36,11 +36,11 @@ public abstract class AppTestSupport {
     protected static StubBackend backend;
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws java.io.IOException {
         if (backend == null) {
             backend = StubBackend.start(0);
         }
-        backend.pointAppAtMe();
+        StubBackend.pointAppAtMe();
     }
 
     /** The process-wide caches outlive Robolectric's fresh application of each test. */
