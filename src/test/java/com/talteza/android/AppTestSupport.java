@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.talteza.android.model.talteZaPojo.UserProfile;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.PrefUtil;
+import com.talteza.android.util.WebUtil.WebServiceUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,22 @@ public abstract class AppTestSupport {
         DataUtil.updateWishes(new ArrayList<>());
         HostpageActivity.places = null;
         HostpageActivity.preloadedDestinationResult = null;
+    }
+
+    /**
+     * A user registered on the backend and signed in on the app, stored as LoginActivity stores
+     * one: the precondition of the jobs that need an account.
+     */
+    protected static UserProfile signInNewUser(String email, String password) {
+        String name = email.substring(0, email.indexOf('@'));
+        UserProfile added = WebServiceUtil.getInstance().userAdd(
+                new UserProfile("Ann", "Lee", name, email, "Paris", "female", 1990, ""), password);
+        assertNotNull("sign-up refused for " + email, added);
+        UserProfile user = WebServiceUtil.getInstance().login(email, password).body();
+        user.regType = LoginActivity.REG_BY_CLICK_BYE;
+        DataUtil.setUserProfile(RuntimeEnvironment.getApplication(), user);
+        PrefUtil.setRegistrationType(RuntimeEnvironment.getApplication(), user.regType);
+        return user;
     }
 
     /** Runs the main looper until the condition holds; background calls go on meanwhile. */
