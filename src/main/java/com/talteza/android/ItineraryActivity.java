@@ -101,6 +101,10 @@ public class ItineraryActivity extends BaseActivity
     BottomSheetBehavior bottomSheetBehavior;
     AgentListAdapter agentListAdapter;
     boolean isLiked;
+    /**
+     * Bags searched on a screen opened from a wish, which has no search filter to hold them.
+     */
+    int wishBags;
     String cityAttractionsStr;
     boolean runPOISlidShow = true;
     private Drawable[] drawables;
@@ -213,6 +217,8 @@ public class ItineraryActivity extends BaseActivity
                 searchParameters.setDepartureDate(deepLinkModel.getDepartureCalendar());
                 searchParameters.setReturnDate(deepLinkModel.getReturnCalendar());
                 searchParameters.getFilter().setBudget(deepLinkModel.getMax_price());
+                // The flight price cap is computed from the min cost, so the link's price stands in.
+                flightSearchResult.setMinCost(deepLinkModel.getMax_price());
             }
         }
 
@@ -447,7 +453,8 @@ public class ItineraryActivity extends BaseActivity
                     .getPlaceCode(), DataUtil.getLocale().getLanguage(), flightSearchResult);
         } else {
             observable = WebServiceUtil.getInstance()
-                    .availableFlightsToFly(wish.getSkyscanner_city_id_destination(), DataUtil.getLocale().getLanguage(), wish);
+                    .availableFlightsToFly(wish.getSkyscanner_city_id_destination(), DataUtil.getLocale().getLanguage(), wish,
+                            wishBags);
         }
         // Results are handled on the main thread. In the error and completion handlers, flights is
         // the field assigned in onNext.
@@ -705,11 +712,11 @@ public class ItineraryActivity extends BaseActivity
                 break;
             case R.id.flight_sort_dlg_inbound_arrival_time:
 
-                sort = DestinationDeepLinkModel.FlightsSortType.INBOUNDTAKEOFF;
+                sort = DestinationDeepLinkModel.FlightsSortType.INBOUNDLANDING;
                 break;
             case R.id.flight_sort_dlg_inbound_departure_time:
 
-                sort = DestinationDeepLinkModel.FlightsSortType.INBOUNDLANDING;
+                sort = DestinationDeepLinkModel.FlightsSortType.INBOUNDTAKEOFF;
                 break;
             case R.id.flight_sort_dlg_lowest_price:
 
@@ -717,11 +724,11 @@ public class ItineraryActivity extends BaseActivity
                 break;
             case R.id.flight_sort_dlg_outbound_arrival_time:
 
-                sort = DestinationDeepLinkModel.FlightsSortType.OUTBOUNDTAKEOFF;
+                sort = DestinationDeepLinkModel.FlightsSortType.OUTBOUNDLANDING;
                 break;
             case R.id.flight_sort_dlg_outbound_departure_time:
 
-                sort = DestinationDeepLinkModel.FlightsSortType.OUTBOUNDLANDING;
+                sort = DestinationDeepLinkModel.FlightsSortType.OUTBOUNDTAKEOFF;
                 break;
             default:
                 break;
@@ -780,12 +787,39 @@ public class ItineraryActivity extends BaseActivity
     }
 
     private void addFlightToWishList() {
+        // A screen opened from a wish saves the wish again, as the search result it was made from.
+        FlightSearchResult result = flightSearchResult != null ? flightSearchResult : searchResultOf(wish);
         // Runs on the thread pool executor, so it does not wait behind other AsyncTasks on the
         // default serial executor. The analytics event is sent at once, whatever the save returns.
-        new AddFlightToWishlistTask(flightSearchResult, DataUtil.getUserProfile(getApplicationContext()))
+        new AddFlightToWishlistTask(result, DataUtil.getUserProfile(getApplicationContext()))
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-        mixPanelUtil.sendAddToWishlistAction(flightSearchResult);
+        mixPanelUtil.sendAddToWishlistAction(result);
+    }
+
+    /**
+     * The search result whose fields saveWish sends, filled from a wishlist entry.
+     */
+    private static FlightSearchResult searchResultOf(WishList.WishlistBean w) {
+        FlightSearchParameters parameters = new FlightSearchParameters();
+        parameters.setDepartureDate(DataUtil.parseDate(w.getCheckin()));
+        parameters.setReturnDate(DataUtil.parseDate(w.getCheckout()));
+        parameters.setAdultNumber(w.getAdults());
+        parameters.setChildrenNumber(w.getChildren());
+        parameters.getFilter().setBudget(w.getMax_price());
+        FlightSearchResult result = new FlightSearchResult();
+        result.setSearchParameters(parameters);
+        result.setDestinationPlace(new Place(w.getCity_name(), w.getSkyscanner_city_id_destination(), w.getCity_name(),
+                null, w.getCountry_name(), w.getUser_skycanner_country_id(), w.getUrl_image()));
+        result.cityNameOriginal = w.getCity_name_depart();
+        result.countryNameOriginal = w.getCountry_name_depart();
+        result.originalCityID = w.getSkyscanner_city_ids();
+        result.adultCount = w.getAdults();
+        result.childCount = w.getChildren();
+        result.totalPrice = w.getLatest_total_price();
+        result.flightPrice = w.getLatest_flight_price();
+        result.setHotelPrice(w.getLatest_hotel_price());
+        return result;
     }
 
     private void displaySortDialog() {
@@ -844,7 +878,7 @@ public class ItineraryActivity extends BaseActivity
             carriers.add(f.getFirstCapitalNameOutbound());
             carriers.add(f.getFirstCapitalNameInbound());
         }
-        int bags = 0;
+        int bags = wishBags;
         if (flightSearchResult != null) {
             bags = flightSearchResult.getSearchParameters().getFilter().getBags();
         }
@@ -867,7 +901,11 @@ public class ItineraryActivity extends BaseActivity
                 Logger.d(filter.toString());
                 if (filter.bags != bags1) {
                     // a changed bag count needs a new search
-                    flightSearchResult.getSearchParameters().getFilter().setBags(filter.bags);
+                    if (flightSearchResult != null) {
+                        flightSearchResult.getSearchParameters().getFilter().setBags(filter.bags);
+                    } else {
+                        wishBags = filter.bags;
+                    }
                     // The list is cleared and the count shows 0 while the new search runs. The
                     // chosen filter is not applied to the new results.
                     flightListAdapter.updateFlights(new ArrayList<ResponseFlight.FlightsBean>());
@@ -904,18 +942,18 @@ public class ItineraryActivity extends BaseActivity
                     // hour.
                     ret &= (flight.getDepartureHoursIn() >= outBoundFilter.arrivalTimeMin);
                     ret &= (flight.getDepartureHoursIn() <= outBoundFilter.arrivalTimeMax);
-                    // The departure-airport set is tested against the departure airport of both
-                    // legs, and the arrival set against the arrival airport of both legs.
+                    // The inbound leg flies back, so it leaves from an arrival airport and lands at
+                    // a departure airport.
                     ret &= (outBoundFilter.departAirports == null
                             || outBoundFilter.departAirports.contains(flight.getOutbound_departure_location().getName
                             ()));
                     ret &= (outBoundFilter.arrivalAirports == null
                             || outBoundFilter.arrivalAirports.contains(flight.getOutbound_arrival_location().getName()));
-                    ret &= (outBoundFilter.departAirports == null
-                            || outBoundFilter.departAirports.contains(flight.getInbound_departure_location().getName
-                            ()));
                     ret &= (outBoundFilter.arrivalAirports == null
-                            || outBoundFilter.arrivalAirports.contains(flight.getInbound_arrival_location().getName()));
+                            || outBoundFilter.arrivalAirports.contains(flight.getInbound_departure_location().getName
+                            ()));
+                    ret &= (outBoundFilter.departAirports == null
+                            || outBoundFilter.departAirports.contains(flight.getInbound_arrival_location().getName()));
 
                     final int totalFlightTime = flight.getOutbound_duration() + flight.getInbound_duration();
 

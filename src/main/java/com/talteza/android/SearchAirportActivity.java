@@ -179,6 +179,9 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                             }
 
                             addressAdapter.addAll(list);
+                            // Once the field has filtered, the adapter shows only its last
+                            // filtering, so the new places are filtered by the typed text.
+                            addressAdapter.getFilter().filter(originalPlace.getText(), originalPlace);
                         }
 
                         @Override

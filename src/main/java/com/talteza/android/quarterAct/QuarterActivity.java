@@ -100,6 +100,12 @@ public class QuarterActivity extends BaseActivity
             finish();
             return;
         }
+        // The hotel budget is what the chosen flight leaves of the max price.
+        if (flightSearchResult != null) {
+            flightSearchResult.setMinCost((int) flight.getFlight_price());
+        } else {
+            wish.setLatest_flight_price((int) flight.getFlight_price());
+        }
         hotelBudget = Math.max(0, flightSearchResult != null
                 ? flightSearchResult.getSearchParameters().getBudget() - flightSearchResult.getFlightCost()
                 : wish.getMax_price() - wish.getLatest_flight_price());

@@ -71,8 +71,8 @@ public class QuarterListAdapter extends RecyclerView.Adapter<QuarterListAdapter.
                     &&mHotel.getReviewScoreD()>=this.filter.getRating()
                     &&mHotel.getPrice()!=null){
                 int price = mHotel.getPrice().getPrice();
-                // Both bounds are exclusive, e.g. with 0..200 a hotel at 200 or at 0 is excluded.
-                if(price < this.filter.getHotelMaxCost()&& price>this.filter.getHotelMinCost()){
+                // Both bounds are inclusive, as the server's max price is: with 0..200 a hotel at 200 is kept.
+                if(price <= this.filter.getHotelMaxCost()&& price>=this.filter.getHotelMinCost()){
                     mHotels.add(mHotel);
                 }
 
@@ -106,7 +106,7 @@ public class QuarterListAdapter extends RecyclerView.Adapter<QuarterListAdapter.
             Collections.sort(hotels, (lhs, rhs) -> rhs.getStars()-lhs.getStars());
 
         }else if(sortType== QuarterSortDialog.SORT_BY_RATING){
-            Collections.sort(hotels, (lhs, rhs) -> rhs.getReviewScore().compareTo( lhs.getReviewScore() ));
+            Collections.sort(hotels, (lhs, rhs) -> Double.compare(rhs.getReviewScoreD(), lhs.getReviewScoreD()));
         }
 
         return hotels;

@@ -341,10 +341,13 @@ public class DataUtil {
         Toast toast = Toast.makeText(context, toastString, toastDuration);
         // The default toast layout shows its text in android.R.id.message.
         View toastView = toast.getView();
-        toastView.setPadding(30, 20, 30, 20);
-        toastView.setBackgroundResource(R.drawable.rounded_semitrans_blue_toast);
-        TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
-        toastMessage.setTextColor(ContextCompat.getColor(context, R.color.toast_text));
+        // From target SDK 30 a text toast has no view; it shows unstyled.
+        if (toastView != null) {
+            toastView.setPadding(30, 20, 30, 20);
+            toastView.setBackgroundResource(R.drawable.rounded_semitrans_blue_toast);
+            TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+            toastMessage.setTextColor(ContextCompat.getColor(context, R.color.toast_text));
+        }
         toast.show();
     }
 

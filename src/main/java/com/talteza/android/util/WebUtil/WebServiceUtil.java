@@ -116,8 +116,8 @@ public class WebServiceUtil {
     }
 
     public Observable<ResponseFlight> availableFlightsToFly(String destinationCode, String language,
-                                                            WishList.WishlistBean wishlistBean) {
-        return TaltezaWebServiceUtil.getFlightsConvertFromNewApi(destinationCode, language, wishlistBean);
+                                                            WishList.WishlistBean wishlistBean, int luggages) {
+        return TaltezaWebServiceUtil.getFlightsConvertFromNewApi(destinationCode, language, wishlistBean, luggages);
     }
 
     /**

@@ -912,7 +912,7 @@ public class TaltezaWebServiceUtil {
 
     public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm,
                                                                          String defaultSearchParams,
-                                                                         WishList.WishlistBean wishlistBean) {
+                                                                         WishList.WishlistBean wishlistBean, int luggages) {
 
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
@@ -946,8 +946,8 @@ public class TaltezaWebServiceUtil {
         String locale = DataUtil.getLocale().toString().replace("_", "-");
 
 
-        // This overload has no filter object, so the stop and luggage values are fixed at 2 and 0.
-        // The wish's stored max price is used as the budget unchanged.
+        // This overload has no filter object, so the stop value is fixed at 2 and the luggage count
+        // comes from the caller. The wish's stored max price is used as the budget unchanged.
         return client.getFlights(codes,
                 destinationNm,
                 destinationCountryId,
@@ -959,7 +959,7 @@ public class TaltezaWebServiceUtil {
                 adultNum,
                 childrenNum,
                 2,
-                0,
+                luggages,
                 "relevance",
                 defaultSearchParams)
                 .subscribeOn(Schedulers.newThread());
