@@ -38,11 +38,12 @@ public class RequestFriendshipFragment extends Fragment implements PeopleListAda
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
         peopleList.setLayoutManager(linearLayoutManager);
 
-        // The adapter starts empty. Rows appear only after populateLikedCityList() supplies data.
+        // The adapter starts empty. Rows appear once populateLikedCityList() below supplies data.
         peopleListAdapter = new PeopleListAdapter(getContext(),this);
         peopleList.setAdapter(peopleListAdapter);
 
         peopleList.setItemAnimator(new DefaultItemAnimator());
+        populateLikedCityList();
 
         return v;
     }

@@ -27,6 +27,7 @@ public class SearchFriendsFragment extends Fragment implements PeopleListAdapter
 
     RecyclerView peopleList;
     SearchView searchView;
+    List<Person> people = new ArrayList<>();
 
     /**
      * A public no-argument constructor is required, because the framework re-creates fragments
@@ -69,6 +70,27 @@ public class SearchFriendsFragment extends Fragment implements PeopleListAdapter
         ImageView closeButtonImage = (ImageView)searchView.findViewById(R.id.search_close_btn);
         closeButtonImage.setImageResource(R.drawable.ic_close_gray_30dp);
 
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                // Narrows the people list to the names that hold the typed text, in any case.
+                List<Person> found = new ArrayList<>();
+                for (Person person : people) {
+                    if (person.name.toLowerCase().contains(newText.toLowerCase())) {
+                        found.add(person);
+                    }
+                }
+                peopleListAdapter.updatePeople(found);
+                return true;
+            }
+        });
+        populatePeopleList();
+
         return view;
     }
 
@@ -95,6 +117,7 @@ public class SearchFriendsFragment extends Fragment implements PeopleListAdapter
         l.add(new Person("", "John Derek", "https://s.yimg.com/ny/api/res/1.2/Lp4PWVBkTTLzmN3NGWqj1A--/YXBwaWQ9aGlnaGxhbmRlcjtzbT0xO3c9ODAwO2lsPXBsYW5l/http://67.media.tumblr.com/5bed9688c5dd729ce6deeef0aa6ef4c5/tumblr_inline_o81us8Mk631tiffji_1280.jpg"));
         l.add(new Person("", "Son Charles Parks", "https://si.wsj.net/public/resources/images/BN-NA293_0416LA_750V_20160310141035.jpg"));
 
+        people = l;
         peopleListAdapter.updatePeople(l);
     }
 

@@ -23,6 +23,7 @@ import com.talteza.android.util.analytics.Analytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
@@ -71,8 +72,11 @@ public class SplashActivity extends BaseActivity {
         super.onStart();
 
         // Runs on every start, so a link delivered through onNewIntent is read by a fresh Branch
-        // session.
-        callBranch();
+        // session. Without a network the app waits on the dialog of onResume; returning from
+        // Settings starts it here.
+        if (isNetworkConnected()) {
+            callBranch();
+        }
     }
 
     protected void openDeepLink(JSONObject branchData, BranchError e) {
@@ -92,6 +96,11 @@ public class SplashActivity extends BaseActivity {
                 // This first parse only supplies the screen type. The hotel and flight cases parse
                 // the same string again into their own models.
                 DestinationDeepLinkModel ddlm = gson.fromJson(finalSearchModel, DestinationDeepLinkModel.class);
+                // No model, or a screen type that is absent or unknown (Gson reads it as null).
+                if (ddlm == null || ddlm.getScreen_type() == null) {
+                    startPrehostAct();
+                    return;
+                }
 
                 // Screen changes are made on the UI thread, whatever thread delivered the Branch
                 // callback.
@@ -151,8 +160,9 @@ public class SplashActivity extends BaseActivity {
                         }
                     }
                 });
-            }catch (IllegalArgumentException iae){
+            }catch (IllegalArgumentException | JsonParseException iae){
                 Log.e(BaseActivity.class.getCanonicalName(),"openDeepLink", iae);
+                startPrehostAct();
             }catch (JSONException je){
                 Log.e(BaseActivity.class.getCanonicalName(),"openDeepLink", je);
             }
@@ -183,8 +193,7 @@ public class SplashActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        // onResume runs after onStart, so this dialog can appear while the Branch session is still
-        // pending. Returning from Settings runs this check again.
+        // Returning from Settings runs this check again.
         if(!isNetworkConnected()) {
             new MaterialDialog.Builder(this)
                     .title(getString(R.string.splash_act_wifi_disabled_content))

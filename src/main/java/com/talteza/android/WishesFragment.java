@@ -231,7 +231,7 @@ public class WishesFragment extends Fragment implements WishListAdapter.LikedCit
     private void removeItemFromWishList(int pos) {
 
         // The wish is read before removal, while pos still points at it.
-        mixPanelUtil.sendRemoveFlightFromWishlist(wishListAdapter.getWish(pos).getSkyscanner_city_ids());
+        mixPanelUtil.sendRemoveFlightFromWishlist(wishListAdapter.getWish(pos).getSkyscanner_city_id_destination());
 
         int id = (wishListAdapter.getWish(pos)).getId();
 
