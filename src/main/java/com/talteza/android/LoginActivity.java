@@ -382,11 +382,10 @@ public class LoginActivity extends BaseActivity {
             builder.setTitle("");
             builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
                 dialog.dismiss();
-                // After success, OK replaces this screen with a fresh login instance so the fields
-                // start empty.
+                // After success, OK opens the screen where the mailed code and the new password
+                // are entered.
                 if (successfully) {
-                    finish();
-                    LoginActivity.start(LoginActivity.this);
+                    PasswordActivity.start(LoginActivity.this, email);
                 }
             });
             builder.create().show();

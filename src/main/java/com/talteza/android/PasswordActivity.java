@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.talteza.android.crypt.CryptUtil;
 import com.talteza.android.model.talteZaPojo.UserProfile;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.PrefUtil;
@@ -177,7 +176,8 @@ public class PasswordActivity extends BaseActivity {
     }
 
     final void onPassRecoverySuccess() {
-        final String passwordInMd5 = CryptUtil.toMd5(userPassword.getText().toString());
+        // Sent as typed, the form login and sign-up send.
+        final String password = userPassword.getText().toString();
 
         new AsyncTask<Void, Void, Response>() {
             @Override
@@ -188,7 +188,7 @@ public class PasswordActivity extends BaseActivity {
 
             @Override
             protected Response doInBackground(Void... voids) {
-                return WebServiceUtil.getInstance().login(userEmail, passwordInMd5);
+                return WebServiceUtil.getInstance().login(userEmail, password);
             }
 
             @Override
@@ -198,7 +198,7 @@ public class PasswordActivity extends BaseActivity {
                 if (response == null) {
                     onPassRecoveryFail(0);
                 } else if (response.code() >= 200 && response.code() < 300) {
-                    onEmailLoginSuccess((UserProfile) response.body(), passwordInMd5);
+                    onEmailLoginSuccess((UserProfile) response.body());
                 } else {
                     onPassRecoveryFail(response.code());
                 }
@@ -207,9 +207,8 @@ public class PasswordActivity extends BaseActivity {
     }
 
 
-    private void onEmailLoginSuccess(UserProfile userProfile, String passwordHash) {
+    private void onEmailLoginSuccess(UserProfile userProfile) {
         userProfile.regType = "click-bye";
-        userProfile.token = passwordHash;
         DataUtil.setUserProfile(this, userProfile);
         PrefUtil.setRegistrationType(PasswordActivity.this, "click-bye");
         Analytics.getInstance().onPrehostSignUpClicked("click-bye", userProfile);

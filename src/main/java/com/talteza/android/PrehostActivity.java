@@ -158,6 +158,7 @@ public class PrehostActivity extends BaseActivity {
         findViewById(R.id.prehost_act_google_btn).setOnClickListener((v)-> onGooglePressed());
         findViewById(R.id.prehost_act_skip_btn).setOnClickListener((v)-> onSkipPressed());
         findViewById(R.id.prehost_act_facebook_btn).setOnClickListener((v)->onFacebookPressed());
+        findViewById(R.id.prehost_act_log_in_btn).setOnClickListener((v)->onLogInPressed());
     }
 
     private void onSignUpPressed(){

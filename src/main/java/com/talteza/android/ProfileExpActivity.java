@@ -142,14 +142,15 @@ public class ProfileExpActivity extends BaseActivity implements WishesListAdapte
                 runOnUiThread(() -> {
                     if(isFinishing()) return;
                     // hide loading
+                    // The adapter sorts the list in place, so the ids are collected afterwards:
+                    // one destination id per wish, in row order, so that DataUtil.removeWish(position)
+                    // removes the row's own id.
+                    wishListAdapter.updateWishes(wishlist.getWishlist());
                     List<String> ids = new ArrayList<>();
-                    // Collects one city id per wish, in server order, and hands them to DataUtil
-                    // so the stored wishes match the rows just shown.
                     for (WishList.WishlistBean wishlistBean : wishlist.getWishlist()) {
-                        ids.add(wishlistBean.getSkyscanner_city_ids());
+                        ids.add(wishlistBean.getSkyscanner_city_id_destination());
                     }
                     DataUtil.updateWishes(ids);
-                    wishListAdapter.updateWishes(wishlist.getWishlist());
                     progress.setVisibility(View.GONE);
                     // A successful but empty result still shows the info panel.
                     if(wishlist.getWishlist().size() == 0)
@@ -195,7 +196,7 @@ public class ProfileExpActivity extends BaseActivity implements WishesListAdapte
      * later positions. The row disappears locally at once, without waiting for the server.
      */
     private void removeItemFromWishList(final int position) {
-        mixPanelUtil.sendRemoveFlightFromWishlist(wishListAdapter.getWish(position).getSkyscanner_city_ids());
+        mixPanelUtil.sendRemoveFlightFromWishlist(wishListAdapter.getWish(position).getSkyscanner_city_id_destination());
         final int id = wishListAdapter.getWish(position).getId();
 
         AsyncTask<Void, Void, Integer> removeWishTask = new AsyncTask<Void, Void, Integer>() {

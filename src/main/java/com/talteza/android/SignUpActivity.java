@@ -456,16 +456,16 @@ public class SignUpActivity extends BaseActivity {
         @Override
         protected Integer doInBackground(Void... params) {
             EmEmbedded emEmbedded = WebServiceUtil.getInstance().checkUsername(username);
-            // Only a username that is confirmed free gets the account created. Otherwise 100 is
-            // returned, which onPostExecute treats as a failure and shows as "Error code (100)".
+            // Only a username that is confirmed free gets the account created. A username the
+            // check refuses gives 400 (shown on the username field); no answer gives 100.
             if (emEmbedded != null && emEmbedded.usernameBean != null && !emEmbedded.usernameBean.isError()) {
                 // Replaces the local profile with the one userAdd returns, and onSignUpSuccess
-                // works with that object.
+                // works with that object. A refused sign-up returns null.
                 userProfile = WebServiceUtil.getInstance().userAdd(userProfile, password);
-                return 200;
+                return userProfile != null ? 200 : 100;
             }
 
-            return 100;
+            return emEmbedded != null && emEmbedded.usernameBean != null ? 400 : 100;
         }
 
         @Override

@@ -3,6 +3,8 @@ package com.talteza.android;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
@@ -10,9 +12,11 @@ import com.amplitude.api.Amplitude;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.talteza.android.model.talteZaPojo.UserProfile;
+import com.talteza.android.model.wishlist.WishList;
 import com.talteza.android.util.AnalyticsUtil;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.PrefUtil;
+import com.talteza.android.util.WebUtil.WebServiceUtil;
 import com.crashlytics.android.Crashlytics;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
@@ -21,7 +25,9 @@ import com.taplytics.sdk.Taplytics;
 import io.branch.referral.Branch;
 import io.fabric.sdk.android.Fabric;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -106,6 +112,20 @@ public class TaltezaApplication extends MultiDexApplication {
         return TaltezaApplication.context;
     }
 
+    /**
+     * Loads the user's saved wishes on a plain thread and hands their destination ids to
+     * DataUtil's store on the main thread, as the wish list screens do.
+     */
     public static void getUserWishList(UserProfile userProfile) {
+        new Thread(() -> {
+            WishList wishList = WebServiceUtil.getInstance().loadUserWishlist(userProfile);
+            if (wishList != null && wishList.isSuccess()) {
+                List<String> ids = new ArrayList<>();
+                for (WishList.WishlistBean wish : wishList.getWishlist()) {
+                    ids.add(wish.getSkyscanner_city_id_destination());
+                }
+                new Handler(Looper.getMainLooper()).post(() -> DataUtil.updateWishes(ids));
+            }
+        }).start();
     }
 }

@@ -159,7 +159,7 @@ public class TaltezaWebServiceUtil {
     }
 
     public static int modifyAccount(String email, String token, UserProfile userProfile, String startUsername) {
-        Call<Void> call = talteZaAPI.modifyAccount(email, token, startUsername, userProfile);
+        Call<Void> call = talteZaAPI.modifyAccount(email, token, userProfile.regType, userProfile);
         try {
             Response<Void> response = call.execute();
             Logger.d("Response code: %s", response.code());
