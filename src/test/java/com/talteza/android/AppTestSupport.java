@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talteza.android.model.talteZaPojo.UserProfile;
+import com.talteza.android.util.AnalyticsUtil;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.PrefUtil;
 import com.talteza.android.util.WebUtil.WebServiceUtil;
@@ -17,7 +18,9 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.StubBackend;
@@ -42,6 +45,23 @@ public abstract class AppTestSupport {
             backend = StubBackend.start(0);
         }
         StubBackend.pointAppAtMe();
+    }
+
+    /**
+     * The Segment client that AnalyticsUtil makes once outlives Robolectric's fresh application of
+     * each test: its start-up step, posted to the main looper, is lost when the test that made it
+     * ends first, and every later event would then fail.
+     */
+    @Before
+    public void keepAnalyticsStarted() throws ReflectiveOperationException {
+        Field segmentField = AnalyticsUtil.class.getDeclaredField("segment");
+        segmentField.setAccessible(true);
+        Object segment = segmentField.get(AnalyticsUtil.getInstance(RuntimeEnvironment.getApplication()));
+        Field integrations = segment.getClass().getDeclaredField("integrations");
+        integrations.setAccessible(true);
+        if (integrations.get(segment) == null) {
+            integrations.set(segment, new LinkedHashMap<>());
+        }
     }
 
     /** The process-wide caches outlive Robolectric's fresh application of each test. */

@@ -17,11 +17,9 @@ import com.talteza.android.R;
 import com.talteza.android.SignUpActivity;
 import com.talteza.android.SplashActivity;
 import com.talteza.android.model.talteZaPojo.UserProfile;
-import com.talteza.android.util.AnalyticsUtil;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.PrefUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,23 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrehostTest extends AppTestSupport {
-
-    /**
-     * The analytics client (AnalyticsUtil's Segment) outlives each test's application, and its
-     * start-up, posted to the main looper, is dropped with the queue of a test that ends first;
-     * later calls then fail on its missing integrations. Belongs with AppTestSupport's resets.
-     */
-    @Before
-    public void analyticsStarted() throws ReflectiveOperationException {
-        Field segmentField = AnalyticsUtil.class.getDeclaredField("segment");
-        segmentField.setAccessible(true);
-        Object segment = segmentField.get(AnalyticsUtil.getInstance(RuntimeEnvironment.getApplication()));
-        Field integrations = segment.getClass().getDeclaredField("integrations");
-        integrations.setAccessible(true);
-        if (integrations.get(segment) == null) {
-            integrations.set(segment, new java.util.LinkedHashMap<>());
-        }
-    }
 
     @Test
     public void launcherLeadsToPrehostWhoseEntriesOpenSignUpLogInAndHost() {

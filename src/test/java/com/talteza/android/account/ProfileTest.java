@@ -22,12 +22,10 @@ import com.talteza.android.model.searchModel.FlightSearchResult;
 import com.talteza.android.model.searchModel.Place;
 import com.talteza.android.model.talteZaPojo.UserProfile;
 import com.talteza.android.model.wishlist.WishList;
-import com.talteza.android.util.AnalyticsUtil;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.PrefUtil;
 import com.talteza.android.util.WebUtil.WebServiceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,23 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppTestSupport {
-
-    /**
-     * The analytics client (AnalyticsUtil's Segment) outlives each test's application, and its
-     * start-up, posted to the main looper, is dropped with the queue of a test that ends first;
-     * later calls then fail on its missing integrations. Belongs with AppTestSupport's resets.
-     */
-    @Before
-    public void analyticsStarted() throws ReflectiveOperationException {
-        Field segmentField = AnalyticsUtil.class.getDeclaredField("segment");
-        segmentField.setAccessible(true);
-        Object segment = segmentField.get(AnalyticsUtil.getInstance(RuntimeEnvironment.getApplication()));
-        Field integrations = segment.getClass().getDeclaredField("integrations");
-        integrations.setAccessible(true);
-        if (integrations.get(segment) == null) {
-            integrations.set(segment, new java.util.LinkedHashMap<>());
-        }
-    }
 
     @Test
     @Config(qualifiers = "h1200dp")

@@ -19,11 +19,9 @@ import com.talteza.android.PrehostActivity;
 import com.talteza.android.R;
 import com.talteza.android.SignUpActivity;
 import com.talteza.android.model.talteZaPojo.UserProfile;
-import com.talteza.android.util.AnalyticsUtil;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.WebUtil.WebServiceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,23 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AppTestSupport {
-
-    /**
-     * The analytics client (AnalyticsUtil's Segment) outlives each test's application, and its
-     * start-up, posted to the main looper, is dropped with the queue of a test that ends first;
-     * later calls then fail on its missing integrations. Belongs with AppTestSupport's resets.
-     */
-    @Before
-    public void analyticsStarted() throws ReflectiveOperationException {
-        Field segmentField = AnalyticsUtil.class.getDeclaredField("segment");
-        segmentField.setAccessible(true);
-        Object segment = segmentField.get(AnalyticsUtil.getInstance(RuntimeEnvironment.getApplication()));
-        Field integrations = segment.getClass().getDeclaredField("integrations");
-        integrations.setAccessible(true);
-        if (integrations.get(segment) == null) {
-            integrations.set(segment, new java.util.LinkedHashMap<>());
-        }
-    }
 
     @Test
     public void twoPagesCreateTheAccountAndOpenHost() {
