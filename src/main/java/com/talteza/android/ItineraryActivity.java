@@ -868,11 +868,13 @@ public class ItineraryActivity extends BaseActivity
         int maxFlight = 0;
         Set<String> carriers = new HashSet<>();
 
-        // Airports come from the outbound leg only and carriers from both legs. The duration
-        // ceiling is the longest round trip.
+        // Airports and carriers come from both legs: the inbound leg leaves from an arrival
+        // airport and lands at a departure airport. The duration ceiling is the longest round trip.
         for (ResponseFlight.FlightsBean f : flights.getFlights()) {
             departAirports.add(f.getOutbound_departure_location().getName());
+            departAirports.add(f.getInbound_arrival_location().getName());
             arrivalAirports.add(f.getOutbound_arrival_location().getName());
+            arrivalAirports.add(f.getInbound_departure_location().getName());
             final int totalFlightTime = f.getOutbound_duration() + f.getInbound_duration();
             if (maxFlight < totalFlightTime) maxFlight = totalFlightTime;
             carriers.add(f.getFirstCapitalNameOutbound());
