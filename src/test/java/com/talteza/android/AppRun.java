@@ -43,6 +43,10 @@ public class AppRun extends AppTestSupport {
                 break;
             }
             System.out.println("-- tap \"" + text.trim() + "\"");
+            // A tap on a text lands on the nearest view that takes clicks, such as its card.
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
             settle();
         }
