@@ -409,6 +409,8 @@ public class HostpageActivity extends BaseActivity implements CityListAdapter.Ci
         binding.activitiesFL.setVisibility(activities ? View.VISIBLE : View.GONE);
         binding.fragmentContainer.setVisibility(wishes ? View.VISIBLE : View.GONE);
         binding.toolbarTitle.setVisibility(hotels || activities ? View.VISIBLE : View.GONE);
+        // The listeners title the page with the hint and the picked city.
+        binding.toolbarTitle.setHint(activities ? R.string.hostpage_activities_hint : R.string.hostpage_hotels_hint);
         binding.btnExplorer.setSelected(explorer);
         binding.btnHotels.setSelected(hotels);
         binding.btnActivities.setSelected(activities);

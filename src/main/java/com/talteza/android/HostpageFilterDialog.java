@@ -24,6 +24,8 @@ class HostpageFilterDialog extends QuarterFilterDialog {
         if (obtainedFilter.getStars() < activity.destinationFilter.stars) {
             activity.destinationFilter.stars = obtainedFilter.getStars();
             activity.loadItemList(true);
+            // The reloaded hotels pass the rest of the chosen filter too.
+            activity.quarterListAdapter.filterHotel(obtainedFilter);
         } else {
             activity.destinationFilter.stars = obtainedFilter.getStars();
             activity.quarterListAdapter.filterHotel(obtainedFilter);

@@ -52,12 +52,12 @@ public abstract class QuarterSortDialog {
     }
 
     /**
-     * Needs show() first and a checked button; otherwise no radio view is found.
+     * Needs show() first; null when no button is checked.
      */
     public String getSortName(){
         int id = sortByGroup.getCheckedRadioButtonId();
         RadioButton radio=(RadioButton)sortByGroup.findViewById(id);
-        return radio.getText().toString();
+        return radio == null ? null : radio.getText().toString();
     }
 
 
