@@ -144,7 +144,7 @@ public abstract class AppTestSupport {
     }
 
     /** All the text a screen shows, one view a line. */
-    protected static String screenText(View root) {
+    public static String screenText(View root) {
         StringBuilder text = new StringBuilder();
         collectText(root, text);
         return text.toString();

@@ -45,6 +45,7 @@ import java.util.regex.Pattern;
 
 import java.lang.reflect.Field;
 
+import static com.talteza.android.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +62,7 @@ public class LoginTest extends AppTestSupport {
     @Test
     public void rightPasswordOpensHostWithTheUserAndTheSavedWishes() {
         UserProfile user = signInNewUser("acct.login.ok@acct.test", "secret123");
-        saveWish(user, "Rome", "ROME-sky");
+        saveWish(user, "Rome", "ROME-sky", 10);
         resetAppState();
 
         LoginActivity login = openLogin();
@@ -193,12 +194,6 @@ public class LoginTest extends AppTestSupport {
         return nextScreen(prehost, LoginActivity.class);
     }
 
-    /** The prehost screen as PrehostActivity.start opens it. */
-    private static PrehostActivity openPrehost() {
-        PrehostActivity.start(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(PrehostActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-    }
 
     private static void logIn(LoginActivity login, String email, String password) {
         type(login, R.id.login_act_email_edt, email);
@@ -206,42 +201,8 @@ public class LoginTest extends AppTestSupport {
         tap(login, "Log in");
     }
 
-    /** A wish saved on the backend as the host page saves one. */
-    private static void saveWish(UserProfile user, String city, String code) {
-        FlightSearchParameters params = new FlightSearchParameters();
-        Calendar out = Calendar.getInstance();
-        out.add(Calendar.DAY_OF_MONTH, 10);
-        Calendar back = (Calendar) out.clone();
-        back.add(Calendar.DAY_OF_MONTH, 7);
-        params.setDepartureDate(out);
-        params.setReturnDate(back);
-        FlightSearchResult wish = new FlightSearchResult();
-        wish.setSearchParameters(params);
-        wish.setDestinationPlace(new Place(city, code, city, code, "Europe", "EU-sky", ""));
-        wish.originalCityID = "PARI-sky";
-        wish.cityNameOriginal = "Paris";
-        wish.countryNameOriginal = "France";
-        wish.fromWhereScreen = FlightSearchResult.FromWhereScreen.Destinations;
-        assertFalse(WebServiceUtil.getInstance().saveWish(wish, user).addWishList.isError());
-    }
 
-    /** What the drawer shows once the person opens it. */
-    private static String drawerText(HostpageActivity host) {
-        ((DrawerLayout) host.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screenText(host.findViewById(R.id.drawer_view));
-    }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
-    private static String text(Activity activity, int id) {
-        return ((EditText) activity.findViewById(id)).getText().toString();
-    }
 
-    private static String error(Activity activity, int id) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(id)).getError();
-        return error == null ? null : error.toString();
-    }
 }

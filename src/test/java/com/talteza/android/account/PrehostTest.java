@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 
+import static com.talteza.android.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -100,12 +101,6 @@ public class PrehostTest extends AppTestSupport {
         return nextScreen(prehost, HostpageActivity.class);
     }
 
-    /** What the drawer shows once the person opens it. */
-    private static String drawerText(HostpageActivity host) {
-        ((DrawerLayout) host.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        return screenText(host.findViewById(R.id.drawer_view));
-    }
 
     private static Class<? extends Activity> classOf(Intent intent) {
         try {
@@ -115,11 +110,6 @@ public class PrehostTest extends AppTestSupport {
         }
     }
 
-    /** The prehost screen as PrehostActivity.start opens it. */
-    private static PrehostActivity openPrehost() {
-        PrehostActivity.start(RuntimeEnvironment.getApplication());
-        return Robolectric.buildActivity(PrehostActivity.class, nextStarted()).setup().get();
-    }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

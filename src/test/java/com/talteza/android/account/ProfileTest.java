@@ -47,6 +47,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import static com.talteza.android.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -162,35 +163,5 @@ public class ProfileTest extends AppTestSupport {
         throw new AssertionError("no menu item " + title);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = findList(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
 
-    /** A wish saved on the backend as the host page saves one. */
-    private static void saveWish(UserProfile user, String city, String code, int daysAhead) {
-        FlightSearchParameters params = new FlightSearchParameters();
-        Calendar out = Calendar.getInstance();
-        out.add(Calendar.DAY_OF_MONTH, daysAhead);
-        Calendar back = (Calendar) out.clone();
-        back.add(Calendar.DAY_OF_MONTH, 7);
-        params.setDepartureDate(out);
-        params.setReturnDate(back);
-        FlightSearchResult wish = new FlightSearchResult();
-        wish.setSearchParameters(params);
-        wish.setDestinationPlace(new Place(city, code, city, code, "Europe", "EU-sky", ""));
-        wish.originalCityID = "PARI-sky";
-        wish.cityNameOriginal = "Paris";
-        wish.countryNameOriginal = "France";
-        wish.fromWhereScreen = FlightSearchResult.FromWhereScreen.Destinations;
-        assertFalse(WebServiceUtil.getInstance().saveWish(wish, user).addWishList.isError());
-    }
 }
