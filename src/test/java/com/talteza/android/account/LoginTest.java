@@ -1,14 +1,8 @@
 package com.talteza.android.account;
 
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,9 +12,6 @@ import com.talteza.android.LoginActivity;
 import com.talteza.android.PasswordActivity;
 import com.talteza.android.PrehostActivity;
 import com.talteza.android.R;
-import com.talteza.android.model.searchModel.FlightSearchParameters;
-import com.talteza.android.model.searchModel.FlightSearchResult;
-import com.talteza.android.model.searchModel.Place;
 import com.talteza.android.model.talteZaPojo.UserProfile;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.PrefUtil;
@@ -28,13 +19,10 @@ import com.talteza.android.util.WebUtil.WebServiceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.logging.Handler;
@@ -43,7 +31,6 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import java.lang.reflect.Field;
 
 import static com.talteza.android.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;

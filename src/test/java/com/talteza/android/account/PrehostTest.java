@@ -2,9 +2,6 @@ package com.talteza.android.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -13,7 +10,6 @@ import com.talteza.android.HostpageActivity;
 import com.talteza.android.LoginActivity;
 import com.talteza.android.OnboardingActivity;
 import com.talteza.android.PrehostActivity;
-import com.talteza.android.R;
 import com.talteza.android.SignUpActivity;
 import com.talteza.android.SplashActivity;
 import com.talteza.android.model.talteZaPojo.UserProfile;

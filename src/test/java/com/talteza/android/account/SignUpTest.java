@@ -3,11 +3,8 @@ package com.talteza.android.account;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
-import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -31,7 +28,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import static com.talteza.android.account.AccountSteps.*;
