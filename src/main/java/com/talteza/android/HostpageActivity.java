@@ -648,7 +648,7 @@ public class HostpageActivity extends BaseActivity implements CityListAdapter.Ci
         }
     }
 
-    private void setFlightsOnly(boolean flightsOnly) {
+    void setFlightsOnly(boolean flightsOnly) {
         flightSearchParameters.setOnlyFlights(flightsOnly);
         destinationFilter.flightsOnly = flightsOnly;
         applyBudget(flightSearchParameters.getBudget());
@@ -657,7 +657,7 @@ public class HostpageActivity extends BaseActivity implements CityListAdapter.Ci
         binding.lineH.setVisibility(View.INVISIBLE);
     }
 
-    private void applyBudget(int budget) {
+    void applyBudget(int budget) {
         flightSearchParameters.getFilter().setBudget(budget);
         destinationFilter.flightMaxCost = budget;
         destinationFilter.totalMaxCost = totalBudget();

@@ -45,6 +45,9 @@ class RecentSearchesSubscriber extends Subscriber<ResponseRecentSearchesDestinat
             this.activity.subscribers.add(subscriber);
 
             activity.binding.money.setText(cityFind.params.maxPrice);
+            // The list filters by the search's own budget and trip type.
+            activity.setFlightsOnly(Integer.valueOf(cityFind.params.isFlightOnly) == 1);
+            activity.applyBudget(Integer.valueOf(cityFind.params.maxPrice));
             // The amount and dates are shown before the request so the header matches the search
             // being run.
             activity.setRangeDateRecentSearch(cityFind.params.checkin, cityFind.params.checkout);

@@ -212,7 +212,9 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Collections.sort(listForSorting, (o1, o2) -> o1.getHotelPrice().intValue() + o1.flightPrice - (o2.getHotelPrice().intValue() + o2.flightPrice));
         }
         else if (sortType == R.id.destination_sort_dlg_alphabetically) {
-            Collections.sort(listForSorting, (o1, o2) -> o1.getName().compareTo(o2.getName()));
+            // The feedback row has no name; it goes last.
+            Collections.sort(listForSorting, (o1, o2) -> o1.getName() == null ? (o2.getName() == null ? 0 : 1)
+                    : o2.getName() == null ? -1 : o1.getName().compareTo(o2.getName()));
         }
         return listForSorting;
     }
@@ -233,11 +235,11 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void searchCities(String newQuery) {
-        // A non-null query is required. A non-empty one searches every raw city, without the
-        // current filter.
+        // A non-null query is required. A non-empty one searches the cities the current filter
+        // passes.
         if(!newQuery.isEmpty()) {
             citiesFiltered.clear();
-            citiesFiltered.addAll(citiesRaw);
+            citiesFiltered.addAll(sorting(filtration(citiesRaw, null), sortType));
             citiesShown.clear();
             citiesShown.addAll(searching(citiesFiltered, newQuery));
         } else {
@@ -371,6 +373,12 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 List<Theme> themes = city.getThemes();
                 if(themes!=null)
                     switch (themes.size()){
+                        case 0:
+                            // A recycled card must not keep the previous city's icons.
+                            vh.binding.cityTag1.setVisibility(View.GONE);
+                            vh.binding.cityTag2.setVisibility(View.GONE);
+                            vh.binding.cityTag3.setVisibility(View.GONE);
+                            break;
                         case 1:
                             Theme theme1 = themes.get(0);
 
@@ -397,7 +405,8 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             vh.binding.cityTag3.setVisibility(View.GONE);
 
                             break;
-                        case 3:
+                        default:
+                            // Three icons at most.
                             theme1 = themes.get(0);
                             Picasso.with(mContext).load(theme1.getImageUrl()).into(vh.binding.cityTag1);
                             vh.binding.cityTag1.setTag(theme1.getName());
@@ -571,7 +580,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (v == no) {
                 if(item.phaseOfFeedback == 1) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse("mailto: hello@app.example"));
+                    intent.setData(Uri.parse("mailto:hello@app.example"));
                     adapter.activity.startActivity(Intent.createChooser(intent, "Feedback"));
                 }
             }

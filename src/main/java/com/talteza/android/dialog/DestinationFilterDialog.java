@@ -114,7 +114,6 @@ public abstract class DestinationFilterDialog {
         // setTickEnd is ignored so the dialog still opens.
         flightPriceRange.setTickStart(filter.minFlightCost);
         flightPriceRange.setRangePinsByValue(filter.flightMinCost,filter.flightMaxCost);
-        flightPriceRange.setSeekPinByValue(flightBudget);
         try {
             flightPriceRange.setTickEnd(flightBudget);
         } catch (IllegalArgumentException e) {/* no reaction */}

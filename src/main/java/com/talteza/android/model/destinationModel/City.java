@@ -119,8 +119,8 @@ public class City implements Parcelable, Destination {
 
     @Override
     public String getFlightPriceEuro() {
-        // No zero check here, unlike the hotel and total prices: 0 gives "0€", 120 gives "120€".
-        return flightPrice + "€";
+        // Same rule as the hotel and total prices: 120 gives "120€"; an ad's -1 or 0 gives "".
+        return flightPrice > 0 ? flightPrice + "€" : "";
     }
 
     @NonNull
