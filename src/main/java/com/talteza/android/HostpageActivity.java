@@ -650,7 +650,7 @@ public class HostpageActivity extends BaseActivity implements CityListAdapter.Ci
         }
     }
 
-    private void setFlightsOnly(boolean flightsOnly) {
+    void setFlightsOnly(boolean flightsOnly) {
         flightSearchParameters.setOnlyFlights(flightsOnly);
         destinationFilter.flightsOnly = flightsOnly;
         applyBudget(flightSearchParameters.getBudget());
@@ -659,7 +659,7 @@ public class HostpageActivity extends BaseActivity implements CityListAdapter.Ci
         binding.lineH.setVisibility(View.INVISIBLE);
     }
 
-    private void applyBudget(int budget) {
+    void applyBudget(int budget) {
         flightSearchParameters.getFilter().setBudget(budget);
         destinationFilter.flightMaxCost = budget;
         destinationFilter.totalMaxCost = totalBudget();
