@@ -83,6 +83,13 @@ public class DeepLinkTest extends AppTestSupport {
     }
 
     @Test
+    public void flightsLinkWithoutDatesOpensItinerary() throws Exception {
+        Activity itinerary = openLink("{\"screen_type\":\"flights_screen\",\"destination_city_id\":\"ROME-sky\","
+                + "\"destination_city_name\":\"Rome\"," + TRIP.replaceAll(",\"check_\\w+\":\"[^\"]+\"", "") + "}", ItineraryActivity.class);
+        assertTrue(shown(itinerary).startsWith("Rome\n"));
+    }
+
+    @Test
     public void unknownScreenOrMalformedModelGoesToStartUp() throws Exception {
         assertEquals(OnboardingActivity.class.getName(), openScreen("{\"screen_type\":\"cars_screen\"," + TRIP + "}"));
         assertEquals(PrehostActivity.class.getName(), openScreen("{\"screen_type\":\"hotels_screen\",\"max_price\":\"cheap\"}"));

@@ -182,8 +182,9 @@ public class DestinationDeepLinkModel implements Parcelable, Serializable {
         try {
             //Parse the date into a calendar
             Calendar calendar = Calendar.getInstance();
-            // parse(null) throws NullPointerException, which is not caught; only ParseException
-            // gives null. The time is midnight in the default time zone.
+            // An absent date gives null, as an unparseable one does. The time is midnight in the
+            // default time zone.
+            if (date == null) return null;
             calendar.setTime(format.parse(date));
 
             return calendar;
