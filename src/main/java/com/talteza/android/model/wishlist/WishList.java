@@ -92,14 +92,14 @@ public class WishList implements Parcelable {
         /**
          * A new formatter per call because SimpleDateFormat is not thread-safe. Parsing is lenient
          * and stops after the date, so month 13 rolls into the next year and trailing text is
-         * ignored; unparseable text is logged and yields null, and the result is midnight in the
-         * default time zone.
+         * ignored; unparseable text is logged and an absent date yields null, and the result is
+         * midnight in the default time zone.
          */
         public Date getDepartureDate(){
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date d = null;
             try {
-                d = sdf.parse(checkin);
+                d = checkin == null ? null : sdf.parse(checkin);
             } catch (ParseException e) {
                 Log.e(TAG, "error parse date", e);
             }
@@ -113,7 +113,7 @@ public class WishList implements Parcelable {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Date d = null;
             try {
-                d = sdf.parse(checkout);
+                d = checkout == null ? null : sdf.parse(checkout);
             } catch (ParseException e) {
                 Log.e(TAG, "error parse date", e);
             }
@@ -129,9 +129,10 @@ public class WishList implements Parcelable {
                 return 0;
             }
             long time_interval_mills = getReturnDate().getTime() - getDepartureDate().getTime();// 从开始到结束的毫秒数
-            // Whole days, truncated toward zero: 259,200,000 ms becomes 3, 259,199,999 ms becomes
-            // 2, and a checkout before checkin gives a negative count.
-            return (int) TimeUnit.DAYS.convert(time_interval_mills, TimeUnit.MILLISECONDS);
+            // Both dates are midnights, so whole days rounded: a daylight-saving change between
+            // them (an hour more or less) keeps the count, and a checkout before checkin gives a
+            // negative count.
+            return (int) Math.round(time_interval_mills / (double) TimeUnit.DAYS.toMillis(1));
         }
 
 
