@@ -37,8 +37,8 @@ public class FlightSearchFilter implements Parcelable {
     private List<String> tags;
 
     /**
-     * Cached hash, where 0 means not yet computed. It is also written to the parcel, so a restored
-     * copy keeps the cached value.
+     * Cached hash, where 0 means not yet computed; setBudget and setMaxStops clear it. It is also
+     * written to the parcel, so a restored copy keeps the cached value.
      */
     private volatile int hashCode;
 
@@ -61,6 +61,7 @@ public class FlightSearchFilter implements Parcelable {
 
     public void setBudget(int budget) {
         this.budget = budget;
+        this.hashCode = 0;
     }
 
     public int getMaxStops() {
@@ -69,6 +70,7 @@ public class FlightSearchFilter implements Parcelable {
 
     public void setMaxStops(int maxStops) {
         this.maxStops = maxStops;
+        this.hashCode = 0;
     }
 
     public int getBags() {

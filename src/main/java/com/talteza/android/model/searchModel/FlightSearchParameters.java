@@ -20,6 +20,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -317,22 +318,24 @@ public class FlightSearchParameters implements Parcelable {
     }
 
     /**
-     * Counts whole days between the two dates, truncated: 36 hours apart gives 1. A return before
-     * departure gives a negative count, and a null date on either side gives 0.
+     * Counts whole days between the two dates by the clock, truncated: 36 hours apart gives 1, and
+     * a daylight-saving change in between does not add or cut an hour. A return before departure
+     * gives a negative count, and a null date on either side gives 0.
      */
     public int getJourneyDayNumber() {
         if (returnDate == null || departureDate == null) {
             return 0;
         }
-        long diffInMilis = returnDate.getTime().getTime() - departureDate.getTime().getTime();
+        long diffInMilis = returnDate.getTime().getTime() - departureDate.getTime().getTime()
+                + returnDate.get(Calendar.DST_OFFSET) - departureDate.get(Calendar.DST_OFFSET);
         int diffInDays = (int) TimeUnit.DAYS.convert(diffInMilis, TimeUnit.MILLISECONDS);
         return diffInDays;
     }
 
     /**
      * The place lists are compared in both directions, so order and duplicates are ignored. Dates
-     * match on month and day only, not year. homePlace, originalPlaces, cabinClass, filter and
-     * both dates must be non-null on both objects, or a NullPointerException is thrown.
+     * match on month and day only, not year. A null home place, cabin class or date only equals
+     * null, so instances not yet filled in compare; a null filter throws NullPointerException.
      */
     @Override
     public boolean equals(Object o) {
@@ -341,19 +344,21 @@ public class FlightSearchParameters implements Parcelable {
         }
         if (o instanceof FlightSearchParameters) {
             FlightSearchParameters anotherParams = (FlightSearchParameters) o;
-            if (this.homePlace.equals(anotherParams.homePlace) &&
-                    this.originalPlaces.containsAll(anotherParams.originalPlaces)
-                    && anotherParams.originalPlaces.containsAll(this.originalPlaces)
+            if (Objects.equals(this.homePlace, anotherParams.homePlace) &&
+                    this.getOriginalPlaces().containsAll(anotherParams.getOriginalPlaces())
+                    && anotherParams.getOriginalPlaces().containsAll(this.getOriginalPlaces())
                     && this.adultNumber == anotherParams.adultNumber
             ) {
                 if (this.childrenNumber == anotherParams.childrenNumber
                         && this.infantsNumber == anotherParams.infantsNumber
-                        && this.cabinClass.equals(anotherParams.cabinClass)
+                        && Objects.equals(this.cabinClass, anotherParams.cabinClass)
                         && this.filter.equals(anotherParams.filter)
-                        && this.departureDate.get(Calendar.MONTH) == anotherParams.departureDate.get(Calendar.MONTH)
-                        && this.departureDate.get(Calendar.DAY_OF_MONTH) == anotherParams.departureDate.get(Calendar.DAY_OF_MONTH)
-                        && this.returnDate.get(Calendar.MONTH) == anotherParams.returnDate.get(Calendar.MONTH)
-                        && this.returnDate.get(Calendar.DAY_OF_MONTH) == anotherParams.returnDate.get(Calendar.DAY_OF_MONTH)
+                        && (this.departureDate == null || anotherParams.departureDate == null ? this.departureDate == anotherParams.departureDate
+                        : this.departureDate.get(Calendar.MONTH) == anotherParams.departureDate.get(Calendar.MONTH)
+                        && this.departureDate.get(Calendar.DAY_OF_MONTH) == anotherParams.departureDate.get(Calendar.DAY_OF_MONTH))
+                        && (this.returnDate == null || anotherParams.returnDate == null ? this.returnDate == anotherParams.returnDate
+                        : this.returnDate.get(Calendar.MONTH) == anotherParams.returnDate.get(Calendar.MONTH)
+                        && this.returnDate.get(Calendar.DAY_OF_MONTH) == anotherParams.returnDate.get(Calendar.DAY_OF_MONTH))
                         ) {
                     Log.d("MyTag", "FlightSearchParameters: equal");
                     return true;
@@ -365,6 +370,14 @@ public class FlightSearchParameters implements Parcelable {
             return super.equals(o);
         }
 
+    }
+
+    /**
+     * Built from the fields that equals compares as they are, so equal parameters hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(adultNumber, childrenNumber, infantsNumber, cabinClass);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.orhanobut.logger.Logger;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public class FlightSearchResult implements Parcelable {
@@ -74,6 +75,7 @@ public class FlightSearchResult implements Parcelable {
 		if (minCost == null || minCost < 0) {
 			Logger.e("Trying set invalid min flight cost: %s", minCost);
 			this.minCost = 0;
+			return;
 		}
 
 		this.minCost = minCost;
@@ -83,8 +85,9 @@ public class FlightSearchResult implements Parcelable {
 
 	public void setHotelPrice(Integer hotelPrice) {
 		if (hotelPrice == null) {
-			Logger.e("Trying set invalid min hotel cost: %s", minCost);
+			Logger.e("Trying set invalid min hotel cost: %s", hotelPrice);
 			this.hotelPrice = 0;
+			return;
 		}
 
 		this.hotelPrice = hotelPrice;
@@ -271,7 +274,7 @@ public class FlightSearchResult implements Parcelable {
 			FlightSearchResult that = (FlightSearchResult) o;
 
 			if (this.destinationPlace.equals(that.destinationPlace) &&
-					this.searchParameters.equals(that.searchParameters)) {
+					Objects.equals(this.searchParameters, that.searchParameters)) {
 				Log.d("MyTag", "FlightSearchResult: equal");
 				return true;
 			}
@@ -280,6 +283,9 @@ public class FlightSearchResult implements Parcelable {
 		}
 		return super.equals(o);
 	}
+
+	@Override
+	public int hashCode() { return Objects.hash(destinationPlace, searchParameters); }
 
 	@Override
 	public int describeContents() {
@@ -338,8 +344,10 @@ public class FlightSearchResult implements Parcelable {
 
 	public int daysInTravel() {
 		// toDays truncates. A return date 47 hours after departure counts as 1 day. A return date
-		// before departure gives a negative count.
-		long msBetweenDates = (getSearchParameters().getReturnDate().getTimeInMillis() - getDepartureDate().getTimeInMillis());
+		// before departure gives a negative count. The daylight-saving offsets count by the clock,
+		// so a change in between does not cut an hour off.
+		long msBetweenDates = (getSearchParameters().getReturnDate().getTimeInMillis() - getDepartureDate().getTimeInMillis())
+				+ getSearchParameters().getReturnDate().get(Calendar.DST_OFFSET) - getDepartureDate().get(Calendar.DST_OFFSET);
 		return (int) TimeUnit.MILLISECONDS.toDays(msBetweenDates);
 	}
 
