@@ -74,7 +74,7 @@ public class Mapper {
         Place destinationStationPlace = new Place();
         inboundLeg.departure = flightNewApi.getInboundDepartureDatetime();
         inboundLeg.arrival = flightNewApi.getInboundArrivalDatetime();
-        inboundLeg.duration = flightNewApi.getOutboundDuration();
+        inboundLeg.duration = flightNewApi.getInboundDuration();
         // Only the list size carries meaning: one placeholder zero per stop, so 2 stops give [0,
         // 0].
         for (int i = 0; i < flightNewApi.getInboundStops(); i++)

@@ -77,8 +77,8 @@ public class Flight implements Parcelable {
             cheapestAgent = agents.get(0);
             for (TravelAgent agent : agents) {
                 // Strict less-than keeps the earlier agent on a tie; the first agent is the
-                // starting point whatever its link.
-                if (!agent.deepLink.isEmpty() && agent.price < cheapestAgent.price) {
+                // starting point, and any agent with a link replaces it when it has none.
+                if (!agent.deepLink.isEmpty() && (cheapestAgent.deepLink.isEmpty() || agent.price < cheapestAgent.price)) {
                     cheapestAgent = agent;
                 }
             }

@@ -542,6 +542,7 @@ public class ResponseFlight implements Parcelable {
             dest.writeString(this.inbound_carrier_image_url);
             dest.writeInt(this.outbound_stops);
             dest.writeInt(this.inbound_stops);
+            dest.writeList(this.flight_choice);
         }
 
         /**
@@ -576,6 +577,7 @@ public class ResponseFlight implements Parcelable {
             this.inbound_carrier_image_url = in.readString();
             this.outbound_stops = in.readInt();
             this.inbound_stops = in.readInt();
+            this.flight_choice = in.readArrayList(Choice.class.getClassLoader());
         }
 
         /**
