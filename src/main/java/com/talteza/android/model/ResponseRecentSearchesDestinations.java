@@ -22,7 +22,7 @@ public class ResponseRecentSearchesDestinations implements Serializable {
     /**
      * One past search. The extra and params objects are null when the response omits them.
      */
-    public class DataRecentSearches {
+    public class DataRecentSearches implements Serializable {
         @SerializedName("timestamp")
         public String timestamp;
 
@@ -41,7 +41,7 @@ public class ResponseRecentSearchesDestinations implements Serializable {
         @SerializedName("params")
         public Params params;
 
-        public class Extra {
+        public class Extra implements Serializable {
             @SerializedName("image_url")
             public String imageUrl;
             @SerializedName("city_name")
@@ -53,7 +53,7 @@ public class ResponseRecentSearchesDestinations implements Serializable {
          * Every parameter is kept as a String, even counts, prices, dates and flags. Callers parse
          * them themselves and must handle null when a key is missing.
          */
-        public class Params {
+        public class Params implements Serializable {
             @SerializedName("user_skyscanner_country_id")
             public String userSkyscannerCountryId;
 

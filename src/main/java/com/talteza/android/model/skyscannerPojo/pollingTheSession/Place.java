@@ -11,19 +11,19 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Place implements Parcelable {
 
-    @SerializedName("id")
+    @SerializedName(value = "Id", alternate = "id")
     @Expose
     public Integer id;
-    @SerializedName("parentId")
+    @SerializedName(value = "ParentId", alternate = "parentId")
     @Expose
     public Integer parentId;
-    @SerializedName("code")
+    @SerializedName(value = "Code", alternate = "code")
     @Expose
     public String code;
-    @SerializedName("type")
+    @SerializedName(value = "Type", alternate = "type")
     @Expose
     public String type;
-    @SerializedName("name")
+    @SerializedName(value = "Name", alternate = "name")
     @Expose
     public String name;
 
