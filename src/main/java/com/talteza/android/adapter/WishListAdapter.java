@@ -38,7 +38,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.LikedC
 
     /**
      * Sorts the caller's list in place by departure date, then copies it. An entry with no
-     * departure date compares equal to every other entry.
+     * departure date goes before every dated one.
      */
     public void updateCities(@NonNull List<WishList.WishlistBean> wishes) {
         if (!wishes.isEmpty()) {
@@ -47,7 +47,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.LikedC
                 if (d1 != null && d2 != null) {
                     return d1.compareTo(d2);
                 }
-                return 0;
+                return d1 == d2 ? 0 : d1 == null ? -1 : 1;
             });
         }
         this.wishes.clear();

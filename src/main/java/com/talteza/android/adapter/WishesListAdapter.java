@@ -68,7 +68,7 @@ public class WishesListAdapter extends RecyclerView.Adapter<WishesListAdapter.Ci
 
     /**
      * Sorts the caller's list in place by departure date before copying it. An entry with no
-     * departure date compares equal to every other entry.
+     * departure date goes before every dated one.
      */
     public void updateWishes(@NonNull List<WishList.WishlistBean> cities) {
         if (!cities.isEmpty()) {
@@ -77,7 +77,7 @@ public class WishesListAdapter extends RecyclerView.Adapter<WishesListAdapter.Ci
                 if (d1 != null && d2 != null) {
                     return d1.compareTo(d2);
                 }
-                return 0;
+                return d1 == d2 ? 0 : d1 == null ? -1 : 1;
             });
         }
         this.wishlistBeans.clear();
@@ -105,9 +105,10 @@ public class WishesListAdapter extends RecyclerView.Adapter<WishesListAdapter.Ci
     public void onBindViewHolder(final CityViewHolder holder, final int position) {
         WishList.WishlistBean wish = wishlistBeans.get(position);
         holder.binding.setWish(wish);
-        // Both departure and return dates must be non-null here. "E d MMM" gives the short
-        // weekday, the day number and the short month name in the default locale.
-        String dateStr = dateFormat.format(wish.getDepartureDate()) + " - " + dateFormat.format(wish.getReturnDate());
+        // A wish without both dates shows none. "E d MMM" gives the short weekday, the day number
+        // and the short month name in the default locale.
+        Date departure = wish.getDepartureDate(), back = wish.getReturnDate();
+        String dateStr = departure == null || back == null ? "" : dateFormat.format(departure) + " - " + dateFormat.format(back);
         holder.binding.dates.setText(dateStr);
         // The currency symbol is appended directly after the number, with no space.
         holder.binding.totalPrice.setText(String.format("%s%s",wish.getLatest_total_price(),currency));

@@ -16,6 +16,9 @@ import com.talteza.android.HostpageActivity;
 import com.talteza.android.ItineraryActivity;
 import com.talteza.android.PrehostActivity;
 import com.talteza.android.R;
+import com.talteza.android.model.searchModel.FlightSearchParameters;
+import com.talteza.android.model.searchModel.FlightSearchResult;
+import com.talteza.android.model.searchModel.Place;
 import com.talteza.android.model.talteZaPojo.UserProfile;
 import com.talteza.android.model.wishlist.WishList;
 import com.talteza.android.util.DataUtil;
@@ -101,6 +104,22 @@ public class WishesTest extends AppTestSupport {
         images.performItemClick(viewWithText(images, photo.getAbsolutePath()), 0, 0);
         shadowOf(host).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(photo.getAbsolutePath(), PrefUtil.getUserPicturePath(host, user.email));
+    }
+
+    @Test
+    public void aWishWithoutDatesIsListed() {
+        UserProfile user = signInNewUser("undated@example.com", "secret123");
+        FlightSearchResult wish = new FlightSearchResult();
+        wish.setSearchParameters(new FlightSearchParameters());
+        wish.setDestinationPlace(new Place("Lisbon", "LIS-sky", "Lisbon", null, "Portugal", "PT-sky", ""));
+        wish.cityNameOriginal = wish.countryNameOriginal = wish.originalCityID = "";
+        wish.fromWhereScreen = FlightSearchResult.FromWhereScreen.Flights;
+        WebServiceUtil.getInstance().saveWish(wish, user);
+
+        Activity host = openHostPage();
+        tap(host, "Wish list");
+        waitUntil("the wish row", () -> views(host, R.id.dates).size() == 1);
+        assertTrue(screenText(host.getWindow().getDecorView()).contains("Lisbon\n"));
     }
 
     private static Activity openHostPage() {
