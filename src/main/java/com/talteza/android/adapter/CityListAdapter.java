@@ -225,9 +225,11 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         citiesRaw.addAll(newCities);
 
         citiesShown.clear();
-        // New data goes through the current filter and sort. The search query resets, so the list
-        // is shown unsearched.
+        // New data goes through the current filter and sort, and becomes the base for later
+        // searches. The search query resets, so the list is shown unsearched.
         citiesShown.addAll(sorting(filtration(citiesRaw, this.filter), sortType));
+        citiesFiltered.clear();
+        citiesFiltered.addAll(citiesShown);
 
         searchQuery = "";
 
@@ -244,12 +246,8 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             citiesShown.addAll(searching(citiesFiltered, newQuery));
         } else {
             citiesShown.clear();
-            // An empty query restores the filtered list, or every raw city if no filter has
-            // produced results.
-            if(!citiesFiltered.isEmpty())
-                citiesShown.addAll(citiesFiltered);
-            else
-                citiesShown.addAll(citiesRaw);
+            // An empty query restores the filtered list.
+            citiesShown.addAll(citiesFiltered);
         }
 
         notifyDataSetChanged();
@@ -594,8 +592,9 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 PrefUtil.lastShowedOnCount(adapter.mContext, PrefUtil.getRunCount(adapter.mContext));
 
                 // Only the shown copy loses the feedback row; citiesRaw and citiesFiltered are
-                // left as they are.
-                adapter.citiesShown.remove(getAdapterPosition());
+                // left as they are. A row whose position is not yet known (a refresh pending) stays.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    adapter.citiesShown.remove(getAdapterPosition());
                 adapter.notifyDataSetChanged();
             }
 

@@ -172,6 +172,16 @@ public class HostpageDestinationsTest extends HostpageSteps {
         adapter.searchCities("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(asian, cityNames(host));
+
+        // After a reload (direct flights), a cleared search still keeps the region.
+        tap(host, "Filter");
+        tapInDialog(host.getString(R.string.flight_filter_direct_flight));
+        tapInDialog(host.getString(R.string.btn_apply));
+        waitForDestinations(host);
+        List<String> direct = cityNames(host);
+        adapter.searchCities("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(direct, cityNames(host));
     }
 
     @Test
