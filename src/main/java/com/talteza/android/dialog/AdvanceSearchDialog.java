@@ -37,12 +37,12 @@ public abstract class AdvanceSearchDialog {
 
     protected AdvanceSearchDialog(@NonNull Context context) {
         mDialog = new Dialog(context, R.style.AppTheme);
+        // The title feature is requested once, here: the platform rejects it once content has
+        // been added, which a later show would have done.
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public void show(FlightSearchParameters flightSearchParameters) {
-        // The title feature must be requested before setContentView, because the platform rejects
-        // it once content has been added.
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.dialog_advance_search);
 
         mAdults = (TextView) mDialog.findViewById(R.id.adultsCount);
