@@ -171,9 +171,13 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Fl
         holder.stopsOutbound.setText(String.format("%s,", flight.getStopsNumberStrForFlightItem(mContext)));
         // Direct flights (zero stops) show their stop count in shiny_green, all others in black.
         holder.stopsOutbound.setTextColor(ContextCompat.getColor(holder.stopsOutbound.getContext(),flight.getOutbound_stops()==0?R.color.shiny_green:R.color.black));
-        // Only non-empty carrier URLs start a Picasso load. A null URL would throw at isEmpty().
+        // Only non-empty carrier URLs start a Picasso load; an empty one clears a recycled row's
+        // logo. A null URL would throw at isEmpty().
         if (!flight.getOutbound_carrier_image_url().isEmpty()) {
             Picasso.with(mContext).load(flight.getOutbound_carrier_image_url()).into(holder.carrierImgOutbound);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.carrierImgOutbound);
+            holder.carrierImgOutbound.setImageDrawable(null);
         }
 
         holder.timeLineInbound.setText(flight.getInboundTimeLine(mContext));
@@ -219,6 +223,9 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Fl
 
         if (!flight.getInbound_carrier_image_url().isEmpty()) {
             Picasso.with(mContext).load(flight.getInbound_carrier_image_url()).into(holder.carrierImgInbound);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.carrierImgInbound);
+            holder.carrierImgInbound.setImageDrawable(null);
         }
 
     }

@@ -67,9 +67,13 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Fr
         holder.friendName.setText(clickbyer.name);
 
         // Loads only when a non-empty URL exists. fit() scales the image to the view's size, and a
-        // failed load shows ic_flight_white_24px instead.
+        // failed load shows ic_flight_white_24px instead. Without a URL a recycled row goes back to
+        // the layout's ananymus portrait.
         if (clickbyer.imgUrl != null && !clickbyer.imgUrl.isEmpty()) {
             Picasso.with(context).load(clickbyer.imgUrl).fit().error(R.drawable.ic_flight_white_24px).into(holder.friendImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.friendImage);
+            holder.friendImage.setImageResource(R.drawable.ananymus);
         }
     }
 

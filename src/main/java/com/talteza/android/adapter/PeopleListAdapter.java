@@ -67,9 +67,12 @@ public class PeopleListAdapter extends RecyclerView.Adapter<PeopleListAdapter.Pe
         holder.personName.setText(person.name);
 
         // Loads only for a non-empty URL. fit() sizes the image to the view, and a failed load
-        // shows the ananymus drawable.
+        // shows the ananymus drawable, as a recycled row without a URL does.
         if (person.imgUrl != null && !person.imgUrl.isEmpty()) {
             Picasso.with(context).load(person.imgUrl).fit().error(R.drawable.ananymus).into(holder.personImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.personImage);
+            holder.personImage.setImageResource(R.drawable.ananymus);
         }
     }
 

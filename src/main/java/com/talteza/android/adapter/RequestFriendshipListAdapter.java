@@ -63,14 +63,17 @@ public class RequestFriendshipListAdapter extends RecyclerView.Adapter<RequestFr
     public void onBindViewHolder(PeopleViewHolder holder, int position) {
         Person p = people.get(position);
         holder.personName.setText(p.name);
-        // The portrait is loaded only for a non-empty url. If the load fails, the ananymus
-        // drawable is shown.
+        // The portrait is loaded only for a non-empty url. If the load fails, or there is no url,
+        // the ananymus drawable is shown.
         if (p.imgUrl != null && !p.imgUrl.isEmpty()) {
             Picasso.with(context)
                     .load(p.imgUrl)
                     .fit()
                     .error(R.drawable.ananymus)
                     .into(holder.personImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.personImage);
+            holder.personImage.setImageResource(R.drawable.ananymus);
         }
     }
 
