@@ -195,19 +195,21 @@ public class DataUtil {
     }
 
     /**
-     * A locale outside the supported list is ignored and the current one is kept.
+     * A locale outside the supported list is ignored and the current one is kept. A new locale
+     * drops the date symbols, so the next getLocale builds them for it.
      */
     public static void setLocale(Locale deviceLocale) {
         if (getAvailableLocales().contains(deviceLocale)) {
             locale = deviceLocale;
+            dateFormatSymbols = null;
         }
     }
 
     public static Locale getLocale() {
-        // The symbols are built only in this branch, while locale is still null. A setLocale call
-        // made before the first getLocale call skips this branch, and the symbols stay unbuilt.
-        if (locale == null) {
-            locale = Locale.getDefault();
+        // The symbols are built only in this branch, for the locale set by setLocale or else the
+        // default one.
+        if (dateFormatSymbols == null) {
+            if (locale == null) locale = Locale.getDefault();
             // Falls back to UK when the default locale is not supported.
             if (locale == null || !getAvailableLocales().contains(locale)) {
                 locale = Locale.UK;
@@ -222,7 +224,7 @@ public class DataUtil {
                 // Index 0 is empty because weekday arrays are indexed by Calendar day constants,
                 // and Calendar.SUNDAY is 1.
                 dateFormatSymbols.setShortWeekdays(new String[]{"", "Sun.", "Mon.", "Tue.",
-                        "Wen.", "Thu.", "Fri.", "Sat."});
+                        "Wed.", "Thu.", "Fri.", "Sat."});
 
             } else if (language.equalsIgnoreCase("fr")) {
                 dateFormatSymbols.setShortMonths(new String[]{"Jan.", "Fév.", "Mar.",
@@ -361,6 +363,11 @@ public class DataUtil {
         anchorView.getGlobalVisibleRect(anchorViewRect);
 
         View toastView = toast.getView();
+        // From target SDK 30 a text toast has no view and ignores the gravity; it shows unstyled.
+        if (toastView == null) {
+            toast.show();
+            return;
+        }
         toastView.setPadding(30, 20, 30, 20);
         toastView.setBackgroundResource(R.drawable.rounded_semitrans_blue_toast);
         TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);

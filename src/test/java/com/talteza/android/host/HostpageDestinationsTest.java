@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,6 +66,8 @@ public class HostpageDestinationsTest extends HostpageSteps {
         assertEquals(flight + hotel, price(first, R.id.total_price));
         assertTrue(text(first, R.id.country_name).length() > 0);
         assertEquals(View.VISIBLE, first.findViewById(R.id.city_tag_1).getVisibility());
+        first.findViewById(R.id.city_tag_1).performClick();
+        assertEquals(first.findViewById(R.id.city_tag_1).getTag(), ShadowToast.getTextOfLatestToast());
 
         View ad = card(host, "Rail pass Europe");
         assertEquals("Stand-in Rail", text(ad, R.id.country_name));
