@@ -72,7 +72,6 @@ public class AnalyticsUtil {
         if (userProfile.isRegistered()) {
             this.userEmail = userProfile.email;
             mixpanel = MixpanelAPI.getInstance(context, MIXPANEL_TOKEN);
-            Analytics.setSingletonInstance(segment);
         } else {
             // A null mixpanel is the flag that every send method checks before building its
             // Mixpanel payload.
@@ -86,6 +85,9 @@ public class AnalyticsUtil {
                 .use(UrbanAirshipIntegration.FACTORY)
                 .use(AppsflyerIntegration.FACTORY)
                 .build();
+        if (userProfile.isRegistered()) {
+            Analytics.setSingletonInstance(segment);
+        }
 
         // The name must match the key the Urban Airship integration registers under. The callback
         // runs only after that integration is ready, and it turns on user notifications on the
@@ -223,7 +225,7 @@ public class AnalyticsUtil {
             // This links the Branch session to the email. sendLogout clears it.
             Branch.getInstance().setIdentity(user.email);
         } else {
-            this.segment.identify("anonymousId");
+            this.segment.identify(this.segment.getAnalyticsContext().traits().anonymousId());
         }
     }
 
@@ -1111,7 +1113,7 @@ public class AnalyticsUtil {
                 properties.put("User", this.userEmail);
                 properties.put("Budget", budget);
                 properties.put("DestinationCity", destinationCity);
-                properties.put("RealPrice", price);
+                properties.put("Price", price);
 
                 this.mixpanel.track("AccommodationsList_Share_Selected", properties);
             } catch (JSONException e) {
@@ -1399,8 +1401,8 @@ public class AnalyticsUtil {
     }
 
     /**
-     * For Mixpanel and Segment, User is the address the caller passes in, not the stored
-     * userEmail, which is null when the profile was not registered at construction.
+     * For every sink, User is the address the caller passes in, not the stored userEmail, which
+     * is null when the profile was not registered at construction.
      */
     public void sendForgotPassword(String email) {
         if (mixpanel != null) {
@@ -1421,7 +1423,7 @@ public class AnalyticsUtil {
         }
         try {
             com.batch.android.json.JSONObject properties = new com.batch.android.json.JSONObject();
-            properties.put("User", userEmail);
+            properties.put("User", email);
             Batch.User.trackEvent("Prehost_ForgetPassword_Clicked", null, properties);
         } catch (com.batch.android.json.JSONException e1) {
             e1.printStackTrace();

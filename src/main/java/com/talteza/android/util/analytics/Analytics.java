@@ -14,7 +14,6 @@ import com.talteza.android.model.talteZaPojo.UserProfile;
 import com.talteza.android.quarterAct.QuarterFilter;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.common.base.Joiner;
-import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -315,9 +314,9 @@ public final class Analytics implements AnalyticsAPI {
             json.put("RealPrice", realPrice);
             json.put("TravelersNumber", adultNumber);
             json.put("User", email);
-            JsonArray wishes = new JsonArray();
+            JSONArray wishes = new JSONArray();
             for (String item : wishlist) {
-                wishes.add(item);
+                wishes.put(item);
             }
             json.put("Wishes", wishes);
         } catch (JSONException e) {
@@ -325,16 +324,16 @@ public final class Analytics implements AnalyticsAPI {
         }
         if (amplitude != null) {
             amplitude.setUserId(email);
-            amplitude.logEvent("City_WishList_Added", json);
+            amplitude.logEvent("City_Country_Clicked", json);
         }
         if (fbLogger != null) {
             AppEventsLogger.setUserID(email);
-            fbLogger.logEvent("City_WishList_Added", toBundle(json));
+            fbLogger.logEvent("City_Country_Clicked", toBundle(json));
         }
 
         Map<String, Object> eventMap = toMap(json);
-        Appsee.addEvent("City_WishList_Added", eventMap);
-        AppsFlyerLib.getInstance().trackEvent(TaltezaApplication.getAppContext(), "City_WishList_Added", eventMap);
+        Appsee.addEvent("City_Country_Clicked", eventMap);
+        AppsFlyerLib.getInstance().trackEvent(TaltezaApplication.getAppContext(), "City_Country_Clicked", eventMap);
     }
 
     /**
@@ -874,8 +873,9 @@ public final class Analytics implements AnalyticsAPI {
     }
 
     /**
-     * Only Integer and Float values keep a typed Bundle entry. Every other value becomes its
-     * String.valueOf text, so true becomes "true" and a nested array becomes its JSON text.
+     * Only Integer and Double values (org.json stores a float as a Double) keep a typed Bundle
+     * entry. Every other value becomes its String.valueOf text, so true becomes "true" and a
+     * nested array becomes its JSON text.
      */
     public static Bundle toBundle(JSONObject object) {
         Bundle bundle = new Bundle();
@@ -896,8 +896,8 @@ public final class Analytics implements AnalyticsAPI {
                 }
                 if (next instanceof Integer) {
                     bundle.putInt(key, (Integer) next);
-                } else if (next instanceof Float) {
-                    bundle.putFloat(key, (Float) next);
+                } else if (next instanceof Double) {
+                    bundle.putDouble(key, (Double) next);
                 } else {
                     bundle.putString(key, String.valueOf(next));
                 }
