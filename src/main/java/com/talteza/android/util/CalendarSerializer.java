@@ -37,13 +37,12 @@ public class CalendarSerializer implements
         Calendar date = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",
                 Locale.ENGLISH);
-        // If parsing fails, the stack trace is printed and the Calendar keeps the current date and
-        // time.
+        // A text that does not parse fails the whole read with a JsonParseException.
         try {
             date.setTime(dateFormat.parse((jsonElement.getAsJsonPrimitive().getAsString())));
 
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new JsonParseException(e);
         }
         return date;
     }

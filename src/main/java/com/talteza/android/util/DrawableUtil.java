@@ -81,6 +81,7 @@ public class DrawableUtil {
         String fpath = "drawable/" + fileName;
         InputStream bitmap = new BufferedInputStream(am.open(fpath));
         Bitmap bitmapDrawable = BitmapFactory.decodeStream(bitmap);
+        bitmap.close();
         return new BitmapDrawable(context.getResources(), bitmapDrawable);
     }
 }
