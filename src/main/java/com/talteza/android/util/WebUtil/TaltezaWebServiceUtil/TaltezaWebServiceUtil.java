@@ -645,7 +645,7 @@ public class TaltezaWebServiceUtil {
     }
 
     public static Observable<BookingResult> loadBookingHotels(String cityNm, String checkin, String checkout,
-                                                               int nAdults, int nRooms, int minStars, int maxPrice) {
+                                                               int nAdults, int nChildren, int minStars, int maxPrice) {
 
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -657,7 +657,7 @@ public class TaltezaWebServiceUtil {
 
 
         return talteZaAPI.loadBookingHotels(cityNm, checkin, checkout, maxPrice, minStars, 0, 100,
-                DataUtil.getLocale().getLanguage(), CURRENCY_EUR, nAdults, nRooms).subscribeOn(Schedulers.newThread());
+                DataUtil.getLocale().getLanguage(), CURRENCY_EUR, nAdults, nChildren).subscribeOn(Schedulers.newThread());
     }
 
     public static Observable<ActivitiesResult> loadActivities(String location, String startDate, String endDate) {
