@@ -314,11 +314,11 @@ public class LoginActivity extends BaseActivity {
 
         private void onLoginFail(int errorCode) {
             // Only 403 gives the field error and clears the password. Any other code, such as 0,
-            // shows a dialog reading "Error code (0)".
+            // shows a dialog reading "Error code (0)", unless the screen is already gone.
             if (errorCode == 403) {
                 userEmailContainer.setError(getString(R.string.login_act_wrong_email_or_password_error));
                 userPassword.setText("");
-            } else {
+            } else if (!isDestroyed()) {
                 String message = "Error code (" + errorCode + ")";
                 new MaterialDialog.Builder(LoginActivity.this)
                         .title("Error")
@@ -371,7 +371,8 @@ public class LoginActivity extends BaseActivity {
          * action.
          */
         void onSendRecoveryCodeSuccess(String email, boolean successfully) {
-
+            // A screen left meanwhile can show no dialog.
+            if (isDestroyed()) return;
             AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this, R.style.Theme_AppCompat_Light_Dialog_Alert);
             if (successfully) {
                 // The email is formatted into send_restore_pass.

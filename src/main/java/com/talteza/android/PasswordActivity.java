@@ -229,6 +229,8 @@ public class PasswordActivity extends BaseActivity {
     }
 
     final void onPassRecoveryFail(int status) {
+        // A screen left meanwhile can show no dialog.
+        if (isDestroyed()) return;
         String errorText;
         if (status == 0) {
             errorText = "Fail while connecting to server";

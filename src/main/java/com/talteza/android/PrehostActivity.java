@@ -365,7 +365,8 @@ public class PrehostActivity extends BaseActivity {
             super.onPostExecute(obj);
             // A null result is reported as code 0. A result flagged as an error is reported as
             // 403. The progress view is hidden only on failure, because on success the activity
-            // finishes.
+            // finishes. A screen left meanwhile has no views to report a failure on.
+            if ((obj == null || obj.isError()) && isDestroyed()) return;
             if (obj == null) {
                 onConnectionFail(0);
                 findViewById(R.id.prehost_act_progress).setVisibility(View.GONE);
@@ -442,6 +443,7 @@ public class PrehostActivity extends BaseActivity {
         @Override
         protected void onPostExecute(UserSocialProfile obj) {
             super.onPostExecute(obj);
+            if ((obj == null || obj.isError()) && isDestroyed()) return;
             if (obj == null) {
                 onConnectionFail(0);
                 findViewById(R.id.prehost_act_progress).setVisibility(View.GONE);

@@ -499,7 +499,8 @@ public class SignUpActivity extends BaseActivity {
         private void onSignUpFail(int code) {
             if (code == 400) {
                 usernameContainer.setError(getString(R.string.signup_act_username_is_used_error));
-            } else {
+            } else if (!isDestroyed()) {
+                // A screen left meanwhile can show no dialog.
                 String error = "Error code (" + code + ")";
                 new MaterialDialog.Builder(SignUpActivity.this)
                         .title("Error")

@@ -17,6 +17,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -105,6 +107,20 @@ public abstract class AppTestSupport {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * Takes the step, then turns the device before the answers of the background tasks the step
+     * started arrive: the screen is destroyed and made again, and the answers come after.
+     */
+    protected static void turnBeforeTheAnswer(Activity screen, Runnable step) {
+        PausedExecutorService answers = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(answers);
+        step.run();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        answers.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the screen that {@code from} opens, checks its class, and brings it up. */

@@ -112,6 +112,20 @@ public class LoginTest extends AppTestSupport {
     }
 
     @Test
+    public void answersArrivingAfterRotationShowNoDialog() {
+        LoginActivity login = openLogin();
+        type(login, R.id.login_act_email_edt, "acct.reset.turned@acct.test");
+        turnBeforeTheAnswer(login, () -> tap(login, "Forgot password?"));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        PasswordActivity.start(login, "acct.reset.turned@acct.test");
+        PasswordActivity reset = nextScreen(login, PasswordActivity.class);
+        type(reset, R.id.pass_act_recovery_code_edt, "000000");
+        turnBeforeTheAnswer(reset, () -> changePassword(reset, "newsecret1"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void logOutClearsProfileAndWishesAndDrawerOffersLogIn() {
         signInNewUser("acct.logout@acct.test", "secret123");
         DataUtil.addWish("LISB-sky");

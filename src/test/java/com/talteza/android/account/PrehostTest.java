@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.talteza.android.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,15 +87,31 @@ public class PrehostTest extends AppTestSupport {
         assertTrue(drawerText(host).contains("Gary Gmail"));
     }
 
-    /** Taps the button, lets the sign-in stand-in answer, and hands its result back. */
+    @Test
+    public void refusedConnectAnsweringAfterRotationShowsNothing() {
+        System.setProperty("talteza.facebook.token", "token-the-backend-refuses");
+        try {
+            PrehostActivity prehost = openPrehost();
+            turnBeforeTheAnswer(prehost, () -> signIn(prehost, "Continue with Facebook"));
+            assertNull(ShadowDialog.getLatestDialog());
+        } finally {
+            System.clearProperty("talteza.facebook.token");
+        }
+    }
+
     private static HostpageActivity connect(String button) {
         PrehostActivity prehost = openPrehost();
+        signIn(prehost, button);
+        return nextScreen(prehost, HostpageActivity.class);
+    }
+
+    /** Taps the button, lets the sign-in stand-in answer, and hands its result back. */
+    private static void signIn(PrehostActivity prehost, String button) {
         tap(prehost, button);
         ShadowActivity.IntentForResult signIn = shadowOf(prehost).getNextStartedActivityForResult();
         shadowOf(prehost).getNextStartedActivity();
         Activity standIn = Robolectric.buildActivity(classOf(signIn.intent), signIn.intent).setup().get();
         shadowOf(prehost).receiveResult(signIn.intent, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
-        return nextScreen(prehost, HostpageActivity.class);
     }
 
 

@@ -111,6 +111,16 @@ public class SignUpTest extends AppTestSupport {
         assertFalse(DataUtil.getUserProfile(signUp).isRegistered());
     }
 
+    @Test
+    public void refusalArrivingAfterRotationShowsNoDialog() {
+        SignUpActivity signUp = toSecondPage("Ann", "Turn", "acct.turn@acct.test");
+        WebServiceUtil.getInstance().userAdd(new UserProfile("Bob", "Turn", "acct.bob.turn", "acct.turn@acct.test",
+                "Paris", "male", 1980, ""), "secret456");
+        type(signUp, R.id.signup_act_home_city_edt, "Paris, France");
+        turnBeforeTheAnswer(signUp, () -> tap(signUp, "Sign up"));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static SignUpActivity toSecondPage(String first, String last, String email) {
         SignUpActivity signUp = openSignUp();
         fillFirstPage(signUp, first, last, email);
