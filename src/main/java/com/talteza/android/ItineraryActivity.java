@@ -73,6 +73,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -97,6 +98,7 @@ public class ItineraryActivity extends BaseActivity
     int imgIndex;
     FlightFilter outBoundFilter = null;
     ResponseFlight flights;
+    Subscription flightsSubscription;
     FlightListAdapter flightListAdapter;
     BottomSheetBehavior bottomSheetBehavior;
     AgentListAdapter agentListAdapter;
@@ -458,7 +460,7 @@ public class ItineraryActivity extends BaseActivity
         }
         // Results are handled on the main thread. In the error and completion handlers, flights is
         // the field assigned in onNext.
-        observable.observeOn(AndroidSchedulers.mainThread())
+        flightsSubscription = observable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(flights -> {
                     if (!TextUtils.isEmpty(flights.getTemperature())) {
                         binding.temperatureTxt.setText(flights.getTemperature() + "°");
@@ -504,6 +506,8 @@ public class ItineraryActivity extends BaseActivity
         // This stops swapImage from loading and rescheduling. A swap that is already posted still
         // runs once, but it only advances the index and recycles the header bitmap.
         runPOISlidShow = false;
+        // A flight answer still on its way no longer reaches the destroyed screen.
+        flightsSubscription.unsubscribe();
         Runtime.getRuntime().gc();
     }
 
@@ -694,12 +698,12 @@ public class ItineraryActivity extends BaseActivity
             flightDeepLinkModel.setMax_price(wish.getMax_price());
         }
         // Themes follow the same preference as initWishes: the destination place's themes first,
-        // else the flights response.
+        // else the flights response once it has arrived.
         if (flightSearchResult != null && flightSearchResult.getDestinationPlace() != null
                 && flightSearchResult.getDestinationPlace().getThemes() != null
                 && !flightSearchResult.getDestinationPlace().getThemes().isEmpty()) {
             flightDeepLinkModel.setThemes(flightSearchResult.getDestinationPlace().getThemes());
-        } else {
+        } else if (flights != null) {
             flightDeepLinkModel.setThemes(flights.getWishes());
         }
 

@@ -135,6 +135,15 @@ public class FlightsTest extends AppTestSupport {
     }
 
     @Test
+    public void shareBeforeTheFlightsArriveSharesTheLinkSearch() {
+        // Resumed, and the main thread has not yet taken the flights' answer.
+        ItineraryActivity screen = Robolectric.buildActivity(ItineraryActivity.class, linkIntent(2000))
+                .create().start().resume().get();
+        shadowOf(screen).clickMenuItem(R.id.itinerary_act_action_share);
+        waitUntil("the share sheet", () -> shadowOf(screen).getNextStartedActivity() != null);
+    }
+
+    @Test
     public void likeUnlikeAndLikeAgainFromAWish() {
         UserProfile user = signInNewUser("liker@example.com", "secret1");
         ItineraryActivity card = openFromCard("Istanbul");
@@ -195,8 +204,14 @@ public class FlightsTest extends AppTestSupport {
         return loaded(nextScreen(host, ItineraryActivity.class));
     }
 
-    /** The intent SplashActivity builds for a flights link. */
     static ItineraryActivity openFromLink(int maxPrice) {
+        ItineraryActivity screen = Robolectric.buildActivity(ItineraryActivity.class, linkIntent(maxPrice)).setup().get();
+        waitUntil("the answer", () -> screen.findViewById(R.id.progress_view).getVisibility() != View.VISIBLE);
+        return screen;
+    }
+
+    /** The intent SplashActivity builds for a flights link. */
+    static Intent linkIntent(int maxPrice) {
         FlightDeepLinkModel model = new FlightDeepLinkModel();
         DestinationDeepLinkModel.TravelersBean travelers = new DestinationDeepLinkModel.TravelersBean();
         travelers.setAdults(1);
@@ -217,9 +232,7 @@ public class FlightsTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItineraryActivity.class);
         intent.putExtra("flight_deep", bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        ItineraryActivity screen = Robolectric.buildActivity(ItineraryActivity.class, intent).setup().get();
-        waitUntil("the answer", () -> screen.findViewById(R.id.progress_view).getVisibility() != View.VISIBLE);
-        return screen;
+        return intent;
     }
 
     /** As ProfileExpActivity opens a wish. */
