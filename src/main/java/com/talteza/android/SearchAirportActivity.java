@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.Locale;
 
 import rx.SingleSubscriber;
+import rx.subscriptions.CompositeSubscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -55,6 +56,8 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
 
     // Filled by Dart from the "searchParams" extra
     FlightSearchParameters fsp;
+    // The picked suggestion whose coordinates fsp holds.
+    String chosenPlace;
 
     AutoCompleteTextView originalPlace;
     TextInputLayout originalPlaceContainer;
@@ -71,6 +74,8 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
 
     private AnalyticsUtil mixPanelUtil;
     private ArrayAdapter<Place2> addressAdapter;
+    // The requests still running; released when the screen is destroyed.
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The "searchParams" extra is required, because injection throws without it.
@@ -115,6 +120,7 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
 
         // Runs after super.onDestroy and walks the whole tree from the root layout.
         unbindDrawables(findViewById(R.id.airport_act_root));
@@ -158,11 +164,12 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                 if (!st.isEmpty()) {
                     originalPlaceContainer.setError(null);
 
-                    WebServiceUtil.getInstance().searchPlaces2(st).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<Places2>() {
+                    subscriptions.add(WebServiceUtil.getInstance().searchPlaces2(st).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<Places2>() {
                         @Override
                         public void onSuccess(Places2 data) {
-                            // Each response replaces the suggestions: clear first, then add what
-                            // is left.
+                            // Each response for the text still shown replaces the suggestions:
+                            // clear first, then add what is left.
+                            if (!st.equals(originalPlace.getText().toString())) return;
                             addressAdapter.clear();
 
                             List<Place2> list = data.getPlaces();
@@ -187,7 +194,7 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                         @Override
                         public void onError(Throwable error) {
                         }
-                    });
+                    }));
                 }
             }
         });
@@ -208,6 +215,7 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                 // the chosen place.
                 fsp.latitude = p.getLat();
                 fsp.longitude = p.getLng();
+                chosenPlace = p.getLongName();
 
                 searchBtn.performClick();
             }
@@ -220,10 +228,14 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
 
         searchBtn.setOnClickListener(v -> {
             // Empty text shows an error instead of searching; the keyboard is hidden in both
-            // cases.
+            // cases. Text typed by hand, not picked, is searched at its first suggestion.
             if (originalPlace.getText().toString().isEmpty()) {
                 originalPlaceContainer.setError(getString(R.string.search_airport_act_city_name_error));
             } else {
+                if (!originalPlace.getText().toString().equals(chosenPlace) && !addressAdapter.isEmpty()) {
+                    fsp.latitude = addressAdapter.getItem(0).getLat();
+                    fsp.longitude = addressAdapter.getItem(0).getLng();
+                }
                 loadAirports();
             }
 
@@ -265,10 +277,10 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
         // results arrive.
         airportListAdapter.clearSelection();
 
-        Currency currency = Currency.getInstance(Locale.getDefault());
+        Currency currency = Currency.getInstance(Locale.getDefault().getCountry().isEmpty() ? DataUtil.getLocale() : Locale.getDefault());
         // The locale goes out hyphenated, for example "en_US" becomes "en-US". The currency comes
-        // from the default locale.
-        WebServiceUtil.getInstance().getNearestAirports(String.valueOf(fsp.latitude), String.valueOf(fsp.longitude), String.valueOf(searchRadius.getRightPinValue()),
+        // from the default locale, or from the app's locale when the default names no country.
+        subscriptions.add(WebServiceUtil.getInstance().getNearestAirports(String.valueOf(fsp.latitude), String.valueOf(fsp.longitude), String.valueOf(searchRadius.getRightPinValue()),
                 fsp.getPlaceFromAutosuggest().getCountry_id(), DataUtil.getLocale().toString().replace("_", "-"), currency.getCurrencyCode(), "kms", "driving", "quickest")
                 .doOnSubscribe(() -> {
                     // Runs when the request is subscribed: the list stays hidden until completion
@@ -288,7 +300,7 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                     hideProgress();
 
                     airportList.setVisibility(View.VISIBLE);
-                });
+                }));
     }
 
     /**

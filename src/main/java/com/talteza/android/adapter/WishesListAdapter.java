@@ -42,9 +42,10 @@ public class WishesListAdapter extends RecyclerView.Adapter<WishesListAdapter.Ci
     public WishesListAdapter(CityViewHolder.ClickListener clickListener, Context context) {
         wishlistBeans = new ArrayList<>();
         this.dateFormat = new SimpleDateFormat("E d MMM", Locale.getDefault());
-        // Currency.getInstance throws IllegalArgumentException if the default locale has no
-        // country. The symbol is read only once, here, so a later locale change is not picked up.
-        Currency curr = Currency.getInstance(Locale.getDefault());
+        // Currency.getInstance throws IllegalArgumentException for a locale without country, so
+        // such a default gives way to the app's locale. The symbol is read only once, here, so a
+        // later locale change is not picked up.
+        Currency curr = Currency.getInstance(Locale.getDefault().getCountry().isEmpty() ? DataUtil.getLocale() : Locale.getDefault());
         this.currency = DataUtil.getCurrencySymbol(curr.getCurrencyCode());
         this.clickListener = clickListener;
         this.context = context;

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -71,6 +72,24 @@ public class DepartureAirportsTest extends AppTestSupport {
         assertEquals(2, names.size());
         assertTrue(names.toString(), names.contains("London Heathrow") && names.contains("London Gatwick"));
         assertTrue(screenText(host.findViewById(R.id.departureCity)).startsWith("London"));
+    }
+
+    @Test
+    @Config(qualifiers = "en")
+    public void placeTypedByHandOnALocaleWithoutCountryFindsItsAirports() {
+        HostpageActivity.places = WebServiceUtil.getInstance().getCurrentPlaceByIp().toBlocking().first();
+        HostpageActivity host = Robolectric.buildActivity(HostpageActivity.class).setup().get();
+        host.findViewById(R.id.departureCity).performClick();
+        SearchAirportActivity screen = Robolectric.buildActivity(SearchAirportActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+
+        AutoCompleteTextView place = screen.findViewById(R.id.airport_act_original_place_edt);
+        place.setText("Lond");
+        waitUntil("suggestions", () -> place.getAdapter().getCount() > 0);
+        tap(screen, "Find nearby airports");
+        RecyclerView list = screen.findViewById(R.id.airport_act_arportlist);
+        waitUntil("the airports near London", () -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertTrue(screenText(row(list, 0)).contains("London Heathrow"));
     }
 
     /** The row at that position, scrolled into view. */
