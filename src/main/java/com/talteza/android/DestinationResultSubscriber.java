@@ -66,6 +66,7 @@ class DestinationResultSubscriber extends Subscriber<DestinationResult> {
     public void onError(Throwable e) {
         e.printStackTrace();
         subscriber.activity.hideProgress();
+        subscriber.activity.isLoading = false;
         subscriber.activity.binding.emptyDataView.setVisibility(View.VISIBLE);
     }
 

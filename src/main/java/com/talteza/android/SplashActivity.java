@@ -165,6 +165,7 @@ public class SplashActivity extends BaseActivity {
                 startPrehostAct();
             }catch (JSONException je){
                 Log.e(BaseActivity.class.getCanonicalName(),"openDeepLink", je);
+                startPrehostAct();
             }
         }
         else {
