@@ -151,6 +151,8 @@ public class PasswordActivity extends BaseActivity {
                     @Override
                     protected void onPostExecute(Integer status) {
                         super.onPostExecute(status);
+                        // Hidden first, so the login that a success starts shows it again.
+                        progressBar.setVisibility(View.GONE);
                         if (status == null) {
                             onPassRecoveryFail(0);
                         } else {
@@ -160,7 +162,6 @@ public class PasswordActivity extends BaseActivity {
                                 onPassRecoveryFail(status);
                             }
                         }
-                        progressBar.setVisibility(View.GONE);
                     }
                 }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -254,7 +255,10 @@ public class PasswordActivity extends BaseActivity {
         String pass0 = userPassword.getText().toString();
         String pass1 = confirmPassword.getText().toString();
 
-        if (!ValidationUtil.isPasswordValid(pass0)) {
+        if (recoveryCode.getText().toString().isEmpty()) {
+            recoveryCodeContainer.setError(getString(R.string.recovery_act_code_error));
+            return false;
+        } else if (!ValidationUtil.isPasswordValid(pass0)) {
             userPasswordContainer.setError(getString(R.string.recovery_act_password_error));
             return false;
         } else if (!pass1.equals(pass0)) {

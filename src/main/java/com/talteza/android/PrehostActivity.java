@@ -309,6 +309,7 @@ public class PrehostActivity extends BaseActivity {
         // are opened by file name.
         InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename)));
         Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+        buffer.close();
         return new BitmapDrawable(context.getResources(), bitmap);
     }
 
