@@ -309,6 +309,7 @@ public class PrehostActivity extends BaseActivity {
         // are opened by file name.
         InputStream buffer = new BufferedInputStream((assets.open("drawable/" + filename)));
         Bitmap bitmap = BitmapFactory.decodeStream(buffer);
+        buffer.close();
         return new BitmapDrawable(context.getResources(), bitmap);
     }
 
@@ -365,7 +366,8 @@ public class PrehostActivity extends BaseActivity {
             super.onPostExecute(obj);
             // A null result is reported as code 0. A result flagged as an error is reported as
             // 403. The progress view is hidden only on failure, because on success the activity
-            // finishes.
+            // finishes. A screen left meanwhile has no views to report a failure on.
+            if ((obj == null || obj.isError()) && isDestroyed()) return;
             if (obj == null) {
                 onConnectionFail(0);
                 findViewById(R.id.prehost_act_progress).setVisibility(View.GONE);
@@ -442,6 +444,7 @@ public class PrehostActivity extends BaseActivity {
         @Override
         protected void onPostExecute(UserSocialProfile obj) {
             super.onPostExecute(obj);
+            if ((obj == null || obj.isError()) && isDestroyed()) return;
             if (obj == null) {
                 onConnectionFail(0);
                 findViewById(R.id.prehost_act_progress).setVisibility(View.GONE);
