@@ -99,10 +99,7 @@ public class SignUpTest extends AppTestSupport {
 
     @Test
     public void refusedSignUpShowsErrorAndStays() {
-        SignUpActivity signUp = toSecondPage("Ann", "Race", "acct.race@acct.test");
-        WebServiceUtil.getInstance().userAdd(new UserProfile("Bob", "Race", "acct.bob", "acct.race@acct.test",
-                "Paris", "male", 1980, ""), "secret456");
-        type(signUp, R.id.signup_act_home_city_edt, "Paris, France");
+        SignUpActivity signUp = toRefusedSignUp("Race", "acct.race@acct.test", "acct.bob");
         tap(signUp, "Sign up");
         waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         assertEquals("Error code (100)",
@@ -113,12 +110,18 @@ public class SignUpTest extends AppTestSupport {
 
     @Test
     public void refusalArrivingAfterRotationShowsNoDialog() {
-        SignUpActivity signUp = toSecondPage("Ann", "Turn", "acct.turn@acct.test");
-        WebServiceUtil.getInstance().userAdd(new UserProfile("Bob", "Turn", "acct.bob.turn", "acct.turn@acct.test",
-                "Paris", "male", 1980, ""), "secret456");
-        type(signUp, R.id.signup_act_home_city_edt, "Paris, France");
+        SignUpActivity signUp = toRefusedSignUp("Turn", "acct.turn@acct.test", "acct.bob.turn");
         turnBeforeTheAnswer(signUp, () -> tap(signUp, "Sign up"));
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The second page filled in, for an e-mail that another user has meanwhile taken. */
+    private static SignUpActivity toRefusedSignUp(String last, String email, String otherUsername) {
+        SignUpActivity signUp = toSecondPage("Ann", last, email);
+        WebServiceUtil.getInstance().userAdd(new UserProfile("Bob", last, otherUsername, email,
+                "Paris", "male", 1980, ""), "secret456");
+        type(signUp, R.id.signup_act_home_city_edt, "Paris, France");
+        return signUp;
     }
 
     private static SignUpActivity toSecondPage(String first, String last, String email) {
