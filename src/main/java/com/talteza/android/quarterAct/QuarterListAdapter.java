@@ -26,13 +26,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds three lists: every loaded hotel (hotelsRow), those passing the filter, and the displayed
+ * Holds three lists: every loaded hotel (hotelsLoaded), those passing the filter, and the displayed
  * order (hotelsShown).
  */
 public class QuarterListAdapter extends RecyclerView.Adapter<QuarterListAdapter.HotelViewHolder> {
 
     private final Context mContext;
-    private List<DataHotel> hotelsRow=new ArrayList<>();
+    private List<DataHotel> hotelsLoaded=new ArrayList<>();
     private List<DataHotel> hotelsFiltered=new ArrayList<>();
     private List<DataHotel> hotelsShown=new ArrayList<>();
     private HotelViewHolder.ClickListener clickListener;
@@ -64,21 +64,21 @@ public class QuarterListAdapter extends RecyclerView.Adapter<QuarterListAdapter.
 
         if(filter!=null) this.filter=filter;
 
-        List<DataHotel> mHotels = new ArrayList<>();
+        List<DataHotel> filtered = new ArrayList<>();
 
-        for(DataHotel mHotel:hotels){
-            if(mHotel.getStars()>=this.filter.getStars()
-                    &&mHotel.getReviewScoreD()>=this.filter.getRating()
-                    &&mHotel.getPrice()!=null){
-                int price = mHotel.getPrice().getPrice();
+        for(DataHotel hotel:hotels){
+            if(hotel.getStars()>=this.filter.getStars()
+                    &&hotel.getReviewScoreD()>=this.filter.getRating()
+                    &&hotel.getPrice()!=null){
+                int price = hotel.getPrice().getPrice();
                 // Both bounds are inclusive, as the server's max price is: with 0..200 a hotel at 200 is kept.
                 if(price <= this.filter.getHotelMaxCost()&& price>=this.filter.getHotelMinCost()){
-                    mHotels.add(mHotel);
+                    filtered.add(hotel);
                 }
 
             }
         }
-        return mHotels;
+        return filtered;
     }
 
     private boolean containIgnoreCase(Collection<String> col, String value){
@@ -129,7 +129,7 @@ public class QuarterListAdapter extends RecyclerView.Adapter<QuarterListAdapter.
      */
     public void filterHotel(QuarterFilter filter){
         hotelsFiltered.clear();
-        hotelsFiltered.addAll(sorting(filtration(hotelsRow,filter),sortType));
+        hotelsFiltered.addAll(sorting(filtration(hotelsLoaded,filter),sortType));
 
         hotelsShown.clear();
         hotelsShown.addAll(hotelsFiltered);
@@ -239,10 +239,10 @@ public class QuarterListAdapter extends RecyclerView.Adapter<QuarterListAdapter.
     /**
      * Appends to the loaded hotels rather than replacing them, then re-filters all of them.
      */
-    public void setHotels(List<DataHotel> DataHotels) {
-        hotelsRow.addAll(DataHotels);
+    public void setHotels(List<DataHotel> hotels) {
+        hotelsLoaded.addAll(hotels);
         hotelsShown.clear();
-        hotelsShown.addAll(sorting(filtration(hotelsRow,filter),sortType));
+        hotelsShown.addAll(sorting(filtration(hotelsLoaded,filter),sortType));
         notifyDataSetChanged();
     }
 
