@@ -21,7 +21,7 @@ public abstract class QuarterFilterDialog {
     private RangeBar hotelPriceRange;
     private RangeBar starsRangeBar;
     private RangeBar ratingBar;
-    private boolean isStartChanged;
+    private boolean isPriceChanged;
 
     private Dialog dialog;
     private QuarterFilter filter;
@@ -49,7 +49,7 @@ public abstract class QuarterFilterDialog {
             }
         });
         // Pins are placed before the change listener is attached, so this initial placement does
-        // not set isStartChanged.
+        // not set isPriceChanged.
         hotelPriceRange.setRangePinsByValue(filter.getHotelMinCost(),filter.getHotelMaxCost());
         try {
             // If the budget is rejected, the bar keeps its previous tick end and the pins stay as
@@ -76,7 +76,7 @@ public abstract class QuarterFilterDialog {
                 rangeBar.setTemporaryPins(true);
                 rangeBar.setTemporaryPins(false);
                 // Any price move marks the price section as changed for makeNewFilter.
-                isStartChanged=true;
+                isPriceChanged=true;
             }
         });
 
@@ -110,7 +110,7 @@ public abstract class QuarterFilterDialog {
 
         QuarterFilter filter = new QuarterFilter();
 
-        if(isStartChanged)
+        if(isPriceChanged)
         filter.hasChanged.add(context.getString(R.string.quarter_fltr_dlg_price));
 
         filter.setStars(starsRangeBar.getRightIndex());
