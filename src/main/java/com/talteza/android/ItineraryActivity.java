@@ -108,7 +108,7 @@ public class ItineraryActivity extends BaseActivity
      */
     int wishBags;
     String cityAttractionsStr;
-    boolean runPOISlidShow = true;
+    boolean runPOISlideShow = true;
     private Drawable[] drawables;
     private AnalyticsUtil mixPanelUtil;
     private ActivityItineraryBinding binding;
@@ -121,21 +121,21 @@ public class ItineraryActivity extends BaseActivity
      * Each start method writes only one of the two extras, so the other field stays null.
      * FLAG_ACTIVITY_NEW_TASK lets a non-activity context start the screen.
      */
-    public static void start(Context context, FlightSearchResult flightSearchResult, @Nullable Bundle bOpt) {
+    public static void start(Context context, FlightSearchResult flightSearchResult, @Nullable Bundle options) {
         Intent i = new Intent(context, ItineraryActivity.class);
         i.putExtra("searchResult", flightSearchResult);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(i, bOpt);
+        context.startActivity(i, options);
     }
 
     /**
      * Uses the same flags as the search variant, but sets only the wish extra.
      */
-    public static void start(Context context, WishList.WishlistBean flightSearchResult, @Nullable Bundle bOpt) {
+    public static void start(Context context, WishList.WishlistBean wish, @Nullable Bundle options) {
         Intent i = new Intent(context, ItineraryActivity.class);
-        i.putExtra("flightWish", flightSearchResult);
+        i.putExtra("flightWish", wish);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        context.startActivity(i, bOpt);
+        context.startActivity(i, options);
     }
 
     /**
@@ -183,12 +183,12 @@ public class ItineraryActivity extends BaseActivity
                 // becomes the autosuggest origin, and the search is marked as departing from a
                 // region.
                 if (deepLinkModel.getDeparture_places().size() > 0) {
-                    com.talteza.android.model.skyscannerPojo.locationAutosuggest.Place place1 = new
+                    com.talteza.android.model.skyscannerPojo.locationAutosuggest.Place autosuggestPlace = new
                             com.talteza.android.model.skyscannerPojo.locationAutosuggest.Place();
-                    place1.setSkyscanner_city_id(deepLinkModel.getDeparture_places().get(0).getId());
-                    place1.setCity_name(deepLinkModel.getDeparture_places().get(0).getName());
-                    place1.setCountry_id(deepLinkModel.getDeparture_country_id());
-                    searchParameters.setPlaceFromAutosuggest(place1);
+                    autosuggestPlace.setSkyscanner_city_id(deepLinkModel.getDeparture_places().get(0).getId());
+                    autosuggestPlace.setCity_name(deepLinkModel.getDeparture_places().get(0).getName());
+                    autosuggestPlace.setCountry_id(deepLinkModel.getDeparture_country_id());
+                    searchParameters.setPlaceFromAutosuggest(autosuggestPlace);
 
                     // Each place's id is stored as its country, place and city code. Its name is
                     // passed to the constructor and also set as the country name.
@@ -196,13 +196,13 @@ public class ItineraryActivity extends BaseActivity
                     for (DestinationDeepLinkModel.DeparturePlacesBean departurePlacesBean : deepLinkModel
                             .getDeparture_places()) {
 
-                        Place place2 = new Place(departurePlacesBean.getName());
-                        place2.setCountryName(departurePlacesBean.getName());
-                        place2.setCountryCode(departurePlacesBean.getId());
-                        place2.setPlaceCode(departurePlacesBean.getId());
-                        place2.setCityCode(departurePlacesBean.getId());
+                        Place originalPlace = new Place(departurePlacesBean.getName());
+                        originalPlace.setCountryName(departurePlacesBean.getName());
+                        originalPlace.setCountryCode(departurePlacesBean.getId());
+                        originalPlace.setPlaceCode(departurePlacesBean.getId());
+                        originalPlace.setCityCode(departurePlacesBean.getId());
 
-                        originalPlaces.add(place2);
+                        originalPlaces.add(originalPlace);
                     }
                     searchParameters.setOriginalPlaces(originalPlaces);
                     searchParameters.setDepartFromRegion(true);
@@ -505,7 +505,7 @@ public class ItineraryActivity extends BaseActivity
         unbindDrawables(findViewById(R.id.itinerary_act_root));
         // This stops swapImage from loading and rescheduling. A swap that is already posted still
         // runs once, but it only advances the index and recycles the header bitmap.
-        runPOISlidShow = false;
+        runPOISlideShow = false;
         // A flight answer still on its way no longer reaches the destroyed screen.
         flightsSubscription.unsubscribe();
         Runtime.getRuntime().gc();
@@ -615,10 +615,10 @@ public class ItineraryActivity extends BaseActivity
         }
         Analytics.getInstance().onFlightShareClicked(userEmail);
         String cityImage;
-        Date aDepartureDate;
+        Date departureDate;
         if (flightSearchResult != null) {
             cityImage = flightSearchResult.getDestinationPlace().getImageUrl();
-            aDepartureDate = flightSearchResult.getDepartureDate().getTime();
+            departureDate = flightSearchResult.getDepartureDate().getTime();
             final DestinationDeepLinkModel.TravelersBean travelers = new DestinationDeepLinkModel.TravelersBean();
             travelers.setAdults(flightSearchResult.getSearchParameters().getAdultNumber());
             travelers.setChildren(flightSearchResult.getSearchParameters().getChildrenNumber());
@@ -669,7 +669,7 @@ public class ItineraryActivity extends BaseActivity
             flightDeepLinkModel.setMax_price(flightSearchResult.getSearchParameters().getBudget());
         } else {
             cityImage = wish.getUrl_image();
-            aDepartureDate = wish.getDepartureDate();
+            departureDate = wish.getDepartureDate();
 
             final DestinationDeepLinkModel.TravelersBean travelers = new DestinationDeepLinkModel.TravelersBean();
             travelers.setAdults(wish.getAdults());
@@ -742,9 +742,9 @@ public class ItineraryActivity extends BaseActivity
         // Currency is always EUR.
         flightDeepLinkModel.setCurrency("EUR");
         if (deepLink == null) {
-            ShareMassageUtil.INSTANCE.shareCitiesWithDeepLink(this, flightDeepLinkModel, cityImage, aDepartureDate);
+            ShareMassageUtil.INSTANCE.shareCitiesWithDeepLink(this, flightDeepLinkModel, cityImage, departureDate);
         } else {
-            ShareMassageUtil.INSTANCE.generateBranchUrl(this, flightDeepLinkModel, cityImage, aDepartureDate, deepLink);
+            ShareMassageUtil.INSTANCE.generateBranchUrl(this, flightDeepLinkModel, cityImage, departureDate, deepLink);
         }
     }
 
@@ -897,7 +897,7 @@ public class ItineraryActivity extends BaseActivity
         } else if (wish != null) {
             travelerCount = wish.getChildren() + wish.getAdults();
         }
-        final int bags1 = bags;
+        final int searchedBags = bags;
         // The last applied filter is passed in so the dialog can show it again.
         FlightFilterDialog dlg = new FlightFilterDialog(this, outBoundFilter,
                 departAirports, arrivalAirports, maxFlight, carriers, bags, travelerCount) {
@@ -905,7 +905,7 @@ public class ItineraryActivity extends BaseActivity
             @Override
             public void onBye(FlightFilter filter) {
                 Logger.d(filter.toString());
-                if (filter.bags != bags1) {
+                if (filter.bags != searchedBags) {
                     // a changed bag count needs a new search
                     if (flightSearchResult != null) {
                         flightSearchResult.getSearchParameters().getFilter().setBags(filter.bags);
@@ -1158,7 +1158,7 @@ public class ItineraryActivity extends BaseActivity
     /**
      * Wraps the index: with 3 urls, index 2 advances to 3 and resets to 0. The current header
      * bitmap is recycled before the next image loads. Loading and rescheduling happen only while
-     * runPOISlidShow is true. cityAttractionImgUrls must be non-null here.
+     * runPOISlideShow is true. cityAttractionImgUrls must be non-null here.
      */
     private void swapImage() {
         imgIndex++;
@@ -1172,7 +1172,7 @@ public class ItineraryActivity extends BaseActivity
                     ((BitmapDrawable) binding.headerImg.getDrawable()).getBitmap().recycle();
             }
         }
-        if (runPOISlidShow) {
+        if (runPOISlideShow) {
 
             GlideApp.with(this).load(this.cityAttractionImgUrls.get(imgIndex)).skipMemoryCache(true).into(binding
                     .headerImg);
