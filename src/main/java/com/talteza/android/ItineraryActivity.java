@@ -482,7 +482,7 @@ public class ItineraryActivity extends BaseActivity
                     e.printStackTrace();
                     hideProgress();
                     binding.emptyDataView.setVisibility(View.VISIBLE);
-                    binding.emptyDataView.setOnClickListener((View.OnClickListener) v -> onBackPressed());
+                    binding.emptyDataView.setOnClickListener(v -> onBackPressed());
                     binding.temperatureTxt.setText("--");
                 }, () -> {
                     // The first flight's price becomes the search's min cost. An empty response
@@ -492,7 +492,7 @@ public class ItineraryActivity extends BaseActivity
                             flightSearchResult.setMinCost((int) flights.getFlights().get(0).getFlight_price());
                     } else {
                         binding.emptyDataView.setVisibility(View.VISIBLE);
-                        binding.emptyDataView.setOnClickListener((View.OnClickListener) v -> onBackPressed());
+                        binding.emptyDataView.setOnClickListener(v -> onBackPressed());
                     }
                     hideProgress();
                 });
@@ -1235,7 +1235,7 @@ public class ItineraryActivity extends BaseActivity
         progressAnimator.addUpdateListener(animation -> {
             int val = (int) animation.getAnimatedValue();
             // The animated setProgress overload exists only from API 24.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 loadingProgressBar.setProgress(val, true);
             } else {
                 loadingProgressBar.setProgress(val);
