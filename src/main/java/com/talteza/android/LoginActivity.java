@@ -255,12 +255,12 @@ public class LoginActivity extends BaseActivity {
          * Holds whatever the caller passes. The login button passes the password field's text
          * unchanged.
          */
-        String passwordInMd5;
+        String password;
         String regType;
 
-        EmailLogInTask(String email, String passwordInMd5, String regType) {
+        EmailLogInTask(String email, String password, String regType) {
             this.email = email;
-            this.passwordInMd5 = passwordInMd5;
+            this.password = password;
             this.regType = regType;
 
         }
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity {
         protected Response<UserProfile> doInBackground(Void... params) {
 
             // Runs off the main thread. A null result is treated as no response.
-            return WebServiceUtil.getInstance().login(email, passwordInMd5);
+            return WebServiceUtil.getInstance().login(email, password);
         }
 
         @Override
