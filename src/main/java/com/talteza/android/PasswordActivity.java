@@ -252,16 +252,16 @@ public class PasswordActivity extends BaseActivity {
     }
 
     private boolean checkData() {
-        String pass0 = userPassword.getText().toString();
-        String pass1 = confirmPassword.getText().toString();
+        String password = userPassword.getText().toString();
+        String confirmation = confirmPassword.getText().toString();
 
         if (recoveryCode.getText().toString().isEmpty()) {
             recoveryCodeContainer.setError(getString(R.string.recovery_act_code_error));
             return false;
-        } else if (!ValidationUtil.isPasswordValid(pass0)) {
+        } else if (!ValidationUtil.isPasswordValid(password)) {
             userPasswordContainer.setError(getString(R.string.recovery_act_password_error));
             return false;
-        } else if (!pass1.equals(pass0)) {
+        } else if (!confirmation.equals(password)) {
             confirmPasswordContainer.setError(getString(R.string.recovery_act_confirm_password_error));
             return false;
         }
