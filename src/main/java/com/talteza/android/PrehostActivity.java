@@ -372,14 +372,14 @@ public class PrehostActivity extends BaseActivity {
                 onConnectionFail(0);
                 findViewById(R.id.prehost_act_progress).setVisibility(View.GONE);
             } else if (!obj.isError()) {
-                onFBlLoginSuccess(obj);
+                onFacebookLoginSuccess(obj);
             } else {//error
                 onConnectionFail(403);
                 findViewById(R.id.prehost_act_progress).setVisibility(View.GONE);
             }
         }
 
-        private void onFBlLoginSuccess(UserSocialProfile obj) {
+        private void onFacebookLoginSuccess(UserSocialProfile obj) {
             // birth_year must parse as an integer, since Integer.valueOf throws
             // NumberFormatException for any other string.
             UserProfile u = new UserProfile(obj.getConnect_user_social().getFirst_name(), obj.getConnect_user_social().getLast_name(),
