@@ -43,9 +43,9 @@ public class SignUpActivity extends BaseActivity {
 
     public static final String TAG = "SignUpActivity";
 
-    public static void start(Context activity) {
-        Intent intent = new Intent(activity, SignUpActivity.class);
-        activity.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, SignUpActivity.class);
+        context.startActivity(intent);
     }
 
     EditText firstNameEdt, lastNameEdt, emailEdt, passwordEdt, confirmPasswordEdt, usernameEdt;
@@ -348,10 +348,10 @@ public class SignUpActivity extends BaseActivity {
         List<String> years = new ArrayList<>();
         // Years run newest first, starting ten years before the current year, 100 entries. Index 0
         // is the current year minus 10 and the last entry is the current year minus 109.
-        int currentYear = Calendar.getInstance().get(Calendar.YEAR) - 10;
+        int newestYear = Calendar.getInstance().get(Calendar.YEAR) - 10;
         int limit = 100;
         for (int i = 0; i < limit; i++) {
-            years.add((currentYear - i) + "");
+            years.add((newestYear - i) + "");
         }
         return years;
     }
