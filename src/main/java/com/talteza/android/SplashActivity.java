@@ -95,9 +95,9 @@ public class SplashActivity extends BaseActivity {
 
                 // This first parse only supplies the screen type. The hotel and flight cases parse
                 // the same string again into their own models.
-                DestinationDeepLinkModel ddlm = gson.fromJson(finalSearchModel, DestinationDeepLinkModel.class);
+                DestinationDeepLinkModel destinationModel = gson.fromJson(finalSearchModel, DestinationDeepLinkModel.class);
                 // No model, or a screen type that is absent or unknown (Gson reads it as null).
-                if (ddlm == null || ddlm.getScreen_type() == null) {
+                if (destinationModel == null || destinationModel.getScreen_type() == null) {
                     startPrehostAct();
                     return;
                 }
@@ -107,11 +107,11 @@ public class SplashActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        switch (ddlm.getScreen_type()) {
+                        switch (destinationModel.getScreen_type()) {
                             case DESTINATIONS:
                                 Intent intent = new Intent(SplashActivity.this, HostpageActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putParcelable("destination_deep", ddlm);
+                                bundle.putParcelable("destination_deep", destinationModel);
                                 // The model is nested in a Bundle stored under the same key. The
                                 // receiver must read the Bundle extra first, then the parcelable.
                                 intent.putExtra("destination_deep", bundle);
@@ -124,18 +124,18 @@ public class SplashActivity extends BaseActivity {
 
                                 break;
                             case HOTELS:
-                                HotelsDeepLinkModel hdlm = gson.fromJson(finalSearchModel, HotelsDeepLinkModel.class);
+                                HotelsDeepLinkModel hotelModel = gson.fromJson(finalSearchModel, HotelsDeepLinkModel.class);
                                 // A hotel link that also carries flight data opens
                                 // QuarterActivity. Without it, the link opens the host page. Both
                                 // receive the same "hotel_deep" extra.
-                                if (hdlm.getFlightsBean() != null) {
+                                if (hotelModel.getFlightsBean() != null) {
                                     intent = new Intent(SplashActivity.this, QuarterActivity.class);
                                 } else {
                                     intent = new Intent(SplashActivity.this, HostpageActivity.class);
                                 }
 
                                 bundle = new Bundle();
-                                bundle.putParcelable("hotel_deep", hdlm);
+                                bundle.putParcelable("hotel_deep", hotelModel);
                                 intent.putExtra("hotel_deep", bundle);
 
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
