@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class FriendsFragment extends Fragment implements FriendListAdapter.FriendViewHolder.ClickListener {
 
-    FriendListAdapter wishListAdapter;
+    FriendListAdapter friendListAdapter;
 
     RecyclerView friendList;
 
@@ -43,21 +43,21 @@ public class FriendsFragment extends Fragment implements FriendListAdapter.Frien
 
         // attachToRoot is false because the fragment manager attaches the returned view itself;
         // attaching it here as well would add it twice.
-        View rV = inflater.inflate(R.layout.fragment_friends, container, false);
+        View view = inflater.inflate(R.layout.fragment_friends, container, false);
 
-        friendList = (RecyclerView) rV.findViewById(R.id.friends_fr_list);
+        friendList = (RecyclerView) view.findViewById(R.id.friends_fr_list);
         // getActivity() is non-null here because onCreateView runs only while the fragment is
         // attached.
         LinearLayoutManager linearLay = new LinearLayoutManager(this.getActivity().getBaseContext());
         friendList.setLayoutManager(linearLay);
-        wishListAdapter = new FriendListAdapter(this.getContext(), this);
-        friendList.setAdapter(wishListAdapter);
+        friendListAdapter = new FriendListAdapter(this.getContext(), this);
+        friendList.setAdapter(friendListAdapter);
         friendList.setItemAnimator(new DefaultItemAnimator());
-        // Must run after the adapter is assigned; called earlier, wishListAdapter would still be
+        // Must run after the adapter is assigned; called earlier, friendListAdapter would still be
         // null.
-        populateLikedCityList();
+        populateFriendList();
 
-        return rV;
+        return view;
     }
 
     /**
@@ -65,7 +65,7 @@ public class FriendsFragment extends Fragment implements FriendListAdapter.Frien
      * address. Several addresses repeat across entries. The list is rebuilt every time the view is
      * created.
      */
-    void populateLikedCityList()
+    void populateFriendList()
     {
         List<Clickbyer> arr = new ArrayList<Clickbyer>();
         arr.add(new Clickbyer("Francis Stafford", "http://www.faceaface-paris.com/wp-content/uploads/2015/07/carre_homme.jpg"));
@@ -84,7 +84,7 @@ public class FriendsFragment extends Fragment implements FriendListAdapter.Frien
         arr.add(new Clickbyer("Sem Jenkins", "http://cdn2-www.thefashionspot.com/assets/uploads/gallery/tb-the-best-haircut-for-your-face-shape/oval.jpg"));
         arr.add(new Clickbyer("John Derek", "https://s.yimg.com/ny/api/res/1.2/Lp4PWVBkTTLzmN3NGWqj1A--/YXBwaWQ9aGlnaGxhbmRlcjtzbT0xO3c9ODAwO2lsPXBsYW5l/http://67.media.tumblr.com/5bed9688c5dd729ce6deeef0aa6ef4c5/tumblr_inline_o81us8Mk631tiffji_1280.jpg"));
         arr.add(new Clickbyer("Son Charles Parks", "https://si.wsj.net/public/resources/images/BN-NA293_0416LA_750V_20160310141035.jpg"));
-        wishListAdapter.updateFriends(arr);
+        friendListAdapter.updateFriends(arr);
     }
 
     @Override

@@ -38,12 +38,12 @@ public class RequestFriendshipFragment extends Fragment implements PeopleListAda
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
         peopleList.setLayoutManager(linearLayoutManager);
 
-        // The adapter starts empty. Rows appear once populateLikedCityList() below supplies data.
+        // The adapter starts empty. Rows appear once populatePeopleList() below supplies data.
         peopleListAdapter = new PeopleListAdapter(getContext(),this);
         peopleList.setAdapter(peopleListAdapter);
 
         peopleList.setItemAnimator(new DefaultItemAnimator());
-        populateLikedCityList();
+        populatePeopleList();
 
         return v;
     }
@@ -53,7 +53,7 @@ public class RequestFriendshipFragment extends Fragment implements PeopleListAda
      * remote photo URL. peopleListAdapter is created in onCreateView, so this must not run before
      * the view exists or it throws a NullPointerException.
      */
-    void populateLikedCityList(){
+    void populatePeopleList(){
         List<Person> personList = new ArrayList<>();
         personList.add(new Person("","Francis Stafford",
                 "http://www.faceaface-paris.com/wp-content/uploads/2015/07/carre_homme.jpg"));
