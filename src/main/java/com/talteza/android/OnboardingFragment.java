@@ -33,15 +33,15 @@ public class OnboardingFragment extends Fragment {
         ViewPager viewPager = (ViewPager) root.findViewById(R.id.viewPager);
         viewPager.setAdapter(new FragmentAdapter(getChildFragmentManager()));
 
-        TextView textView1 = (TextView) root.findViewById(R.id.next);
-        TextView textView2 = (TextView) root.findViewById(R.id.prev);
+        TextView nextText = (TextView) root.findViewById(R.id.next);
+        TextView prevText = (TextView) root.findViewById(R.id.prev);
 
         int selectColor = ContextCompat.getColor(root.getContext(),R.color.dot_selected);
         int normalColor = ContextCompat.getColor(root.getContext(),R.color.dot_default);
 
-        textView2.setOnClickListener(v -> viewPager.setCurrentItem(Math.max(0,viewPager.getCurrentItem()-1)));
+        prevText.setOnClickListener(v -> viewPager.setCurrentItem(Math.max(0,viewPager.getCurrentItem()-1)));
 
-        textView1.setOnClickListener(v -> {
+        nextText.setOnClickListener(v -> {
             if (viewPager.getCurrentItem()==2){
                 ((OnboardingActivity)getActivity()).continueApp();
             } else {
@@ -61,7 +61,7 @@ public class OnboardingFragment extends Fragment {
             @Override
             public void onPageSelected(int position) {
 
-                textView2.setTextColor(position==0? normalColor: selectColor);
+                prevText.setTextColor(position==0? normalColor: selectColor);
             }
 
             @Override
