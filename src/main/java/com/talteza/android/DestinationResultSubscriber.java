@@ -117,13 +117,13 @@ class DestinationResultSubscriber extends Subscriber<DestinationResult> {
             // are shown: with 3 rows it lands at index 3.
             int position = subscriber.activity.cityListAdapter.citiesShown.size() >= 5 ? 5 : subscriber.activity.cityListAdapter.citiesShown.size();
 
-            Ads adss = destinationResult.getAds().get(0);
+            Ads ad = destinationResult.getAds().get(0);
 
-            City cities1 = new City(adss.getText(), -1, null, adss.getCompany(), null, adss.getImage(), false, false);
-            cities1.adsUrl = adss.getUrl();
+            City adCity = new City(ad.getText(), -1, null, ad.getCompany(), null, ad.getImage(), false, false);
+            adCity.adsUrl = ad.getUrl();
 
-            cities1.isAds = true;
-            subscriber.activity.cityListAdapter.citiesShown.add(position, cities1);
+            adCity.isAds = true;
+            subscriber.activity.cityListAdapter.citiesShown.add(position, adCity);
 
 
             subscriber.activity.cityListAdapter.notifyDataSetChanged();
