@@ -238,10 +238,10 @@ public class ProfileExpActivity extends BaseActivity implements WishesListAdapte
         // This local profile shadows the field and is loaded again from the application context.
         UserProfile userProfile = DataUtil.getUserProfile(getApplicationContext());
         userPhoto = (CircleImageView) findViewById(R.id.profile_image);
-        String outUrl = userProfile.getPhotoUrl();
-        if (outUrl != null && !outUrl.isEmpty()) {
+        String photoUrl = userProfile.getPhotoUrl();
+        if (photoUrl != null && !photoUrl.isEmpty()) {
             Picasso.with(this)
-                    .load(outUrl)
+                    .load(photoUrl)
                     .placeholder(R.drawable.ananymus)
                     .error(R.drawable.ananymus)
                     .into(userPhoto);
@@ -266,10 +266,10 @@ public class ProfileExpActivity extends BaseActivity implements WishesListAdapte
                     .error(R.drawable.ananymus)
                     .into(userPhoto);
         else {
-            String inUrl = userProfile.photoUrl;
-            if (inUrl != null && !inUrl.isEmpty()) {
+            String profilePhotoUrl = userProfile.photoUrl;
+            if (profilePhotoUrl != null && !profilePhotoUrl.isEmpty()) {
                 Picasso.with(this)
-                        .load(inUrl)
+                        .load(profilePhotoUrl)
                         .placeholder(R.drawable.ananymus)
                         .error(R.drawable.ananymus)
                         .into(userPhoto);
