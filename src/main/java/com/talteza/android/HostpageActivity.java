@@ -188,8 +188,8 @@ public class HostpageActivity extends BaseActivity implements CityListAdapter.Ci
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // SearchAirportActivity answers with result code 1, not RESULT_OK.
-        if (requestCode == REQUEST_DEPARTURE && resultCode == 1 && data != null) {
+        // SearchAirportActivity answers with RESULT_FIRST_USER, not RESULT_OK.
+        if (requestCode == REQUEST_DEPARTURE && resultCode == RESULT_FIRST_USER && data != null) {
             flightSearchParameters = data.getParcelableExtra(DataUtil.FLIGHT_SEARCH_PARAMS_EXTRA_KEY);
             showSearchParams();
         }

@@ -99,9 +99,9 @@ public class ProfileExpActivity extends BaseActivity implements WishesListAdapte
             wishList.setAdapter(wishListAdapter);
 
             // Staggered grid view
-            final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, 1);
-            // Replaces the LinearLayoutManager set above. One span with orientation 1 (vertical)
-            // lays the wishes out as a single column.
+            final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
+            // Replaces the LinearLayoutManager set above. One vertical span lays the wishes out as a
+            // single column.
             wishList.setLayoutManager(staggeredGridLayoutManager);
             wishList.setItemAnimator(new DefaultItemAnimator());
 

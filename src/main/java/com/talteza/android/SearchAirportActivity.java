@@ -88,7 +88,7 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
     }
 
     /**
-     * The result comes back with result code 1, not RESULT_OK, and carries the updated parameters
+     * The result comes back with RESULT_FIRST_USER, not RESULT_OK, and carries the updated parameters
      * under "searchParams".
      */
     public static void startActivityForResult(Activity activity, FlightSearchParameters fsp, int requestCode) {
@@ -260,8 +260,8 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                     Intent intent = new Intent();
                     intent.putExtra("searchParams", fsp);
 
-                    // Result code 1, so callers must check for 1 rather than RESULT_OK.
-                    setResult(1, intent);
+                    // RESULT_FIRST_USER, so callers must check for it rather than RESULT_OK.
+                    setResult(RESULT_FIRST_USER, intent);
                     finish();
 
                     overridePendingTransition(R.animator.activity_appear_from_right, R.animator.activity_disappear_alpha);

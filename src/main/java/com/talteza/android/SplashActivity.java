@@ -261,7 +261,7 @@ public class SplashActivity extends BaseActivity {
      * install returns true.
      */
     public boolean isFirstRun() {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("APP_CFG", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("APP_CFG", Context.MODE_PRIVATE);
         boolean result = prefs.getBoolean("FIRST_RUN", true);
         prefs.edit().putBoolean("FIRST_RUN", false).apply();
         return result;

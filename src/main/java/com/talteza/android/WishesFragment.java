@@ -140,7 +140,7 @@ public class WishesFragment extends Fragment implements WishListAdapter.LikedCit
         wishListAdapter = new WishesListAdapter(this, getContext());
         wishList.setAdapter(wishListAdapter);
         // Replaces the LinearLayoutManager set above: one span, vertical orientation.
-        wishList.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        wishList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         wishList.setItemAnimator(new DefaultItemAnimator());
         loadWishes();
 
