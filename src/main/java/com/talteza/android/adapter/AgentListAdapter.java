@@ -102,7 +102,7 @@ public class AgentListAdapter extends RecyclerView.Adapter<AgentListAdapter.Agen
     }
 
     @Nullable
-    public TravelAgent getTravelAget(int index) {
+    public TravelAgent getTravelAgent(int index) {
         if (index >= 0 && index < travelAgents.size()) return travelAgents.get(index);
         else return null;
     }
