@@ -56,7 +56,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private static String LIKE_BTN_TAG;
     private static String MORE_CITIES_TAG;
     private CityViewHolder.ClickListener clickListener;
-    private Map<String, String> countryByRegion;
+    private Map<String, String> regionByCountry;
 
     Activity activity;
 
@@ -66,7 +66,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // The click listener is expected to be the hosting Context
         mContext = (Context) clickListener;
-        loadCountryByRegion(mContext);
+        loadRegionByCountry(mContext);
 
         sortType = R.id.quarter_sort_dlg_stars;
 
@@ -155,7 +155,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         else {
                             // Regions are looked up by country name, not by code. An unknown name
                             // never matches.
-                            String r = countryByRegion.get(city.countryName);
+                            String r = regionByCountry.get(city.countryName);
                             if(r != null && this.filter.regions.contains(r))
                                 listForFiltrationCopy.add(city);
                         }
@@ -164,7 +164,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (this.filter.regions == null)
                     listForFiltrationCopy.add(city);
                 else {
-                    String r = countryByRegion.get(city.countryName);
+                    String r = regionByCountry.get(city.countryName);
                     if(r != null && this.filter.regions.contains(r))
                         listForFiltrationCopy.add(city);
                 }
@@ -276,7 +276,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    private void loadCountryByRegion(Context context) {
+    private void loadRegionByCountry(Context context) {
         String json;
         try {
             InputStream is;
@@ -297,7 +297,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             json = new String(buffer);
 
             RegionCountries regionCountries = new Gson().fromJson(json, RegionCountries.class);
-            countryByRegion = regionCountries.getCountriesByRegion();
+            regionByCountry = regionCountries.getCountriesByRegion();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
