@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public abstract class DestinationFilterDialog {
 
-    private List<CheckBox> chackBoxes = new ArrayList<>();
+    private List<CheckBox> regionCheckBoxes = new ArrayList<>();
     private Dialog dialog;
     private Context context;
     private RangeBar flightPriceRange;
@@ -67,11 +67,11 @@ public abstract class DestinationFilterDialog {
         flightsOnly.setChecked(filter.flightsOnly);
 
         allRegions = (CheckBox) dialog.findViewById(R.id.destination_filter_dlg_all_regions_check);
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_europe_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_asia_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_america_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_oceania_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_africa_check));
+        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_europe_check));
+        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_asia_check));
+        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_america_check));
+        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_oceania_check));
+        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_africa_check));
 
         // Keeps "all regions" exclusive. Ticking it clears every region, and ticking a region
         // clears it. Unticking does nothing, so every box can end up unticked.
@@ -80,7 +80,7 @@ public abstract class DestinationFilterDialog {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     if (compoundButton.getId() == allRegions.getId()) {
-                        for (CheckBox chbx : chackBoxes) {
+                        for (CheckBox chbx : regionCheckBoxes) {
                             chbx.setChecked(false);
                         }
                     } else {
@@ -92,7 +92,7 @@ public abstract class DestinationFilterDialog {
                 // Listeners go on before the saved state is restored, so restoring also goes
                 // through the exclusivity rule.
                 allRegions.setOnCheckedChangeListener(listener);
-                for (CheckBox chbx : chackBoxes) {
+                for (CheckBox chbx : regionCheckBoxes) {
                     chbx.setOnCheckedChangeListener(listener);
                 }
 
@@ -101,7 +101,7 @@ public abstract class DestinationFilterDialog {
                 if (filter.regions == null) {
                     allRegions.setChecked(true);
                 } else {
-                    for (CheckBox chbx : chackBoxes) {
+                    for (CheckBox chbx : regionCheckBoxes) {
                         if (filter.regions.contains(chbx.getText().toString())) {
                             chbx.setChecked(true);
                         }
@@ -238,7 +238,7 @@ public abstract class DestinationFilterDialog {
         Set<String> selectedRegions = null;
         if (!allRegions.isChecked()) {
             selectedRegions = new HashSet<>();
-            for (CheckBox chbx : chackBoxes) {
+            for (CheckBox chbx : regionCheckBoxes) {
                 if (chbx.isChecked()) {
                     selectedRegions.add(chbx.getText().toString());
                     filter.changes.add(context.getString(R.string.dest_fltr_dlg_regions));
