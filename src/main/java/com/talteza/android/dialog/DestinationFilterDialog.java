@@ -43,11 +43,11 @@ public abstract class DestinationFilterDialog {
     private boolean isTotalPriceChanged;
     private int maxBags;
 
-    public DestinationFilterDialog(Context context, DestinationFilter filter, int bagsMax) {
+    public DestinationFilterDialog(Context context, DestinationFilter filter, int travelerCount) {
         this.context = context;
         dialog = new Dialog(context, R.style.AppTheme);
         this.filter = filter;
-        maxBags = bagsMax * 2;
+        maxBags = travelerCount * 2;
     }
 
     public void show(final int flightBudget, final int totalBudget) {
