@@ -60,14 +60,14 @@ public class WhenWouldYouAdapter extends RecyclerView.Adapter<WhenWouldYouAdapte
     class ViewHolder extends RecyclerView.ViewHolder {
 
         @NonNull
-        private AppCompatImageView destinationPictureACIV;
+        private AppCompatImageView whenWouldYouPictureACIV;
         @NonNull
-        private AppCompatTextView destinationTitleACTV;
+        private AppCompatTextView whenWouldYouTitleACTV;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            destinationPictureACIV = (AppCompatImageView) itemView.findViewById(R.id.whenWouldYouPictureACIV);
-            destinationTitleACTV = itemView.findViewById(R.id.whenWouldYouTitleACTV);
+            whenWouldYouPictureACIV = (AppCompatImageView) itemView.findViewById(R.id.whenWouldYouPictureACIV);
+            whenWouldYouTitleACTV = itemView.findViewById(R.id.whenWouldYouTitleACTV);
             itemView.setOnClickListener(v -> {
                 // -1 is RecyclerView.NO_POSITION, seen while the item is being removed. It is
                 // skipped so that data.get does not throw.
@@ -87,12 +87,12 @@ public class WhenWouldYouAdapter extends RecyclerView.Adapter<WhenWouldYouAdapte
                     .fit()
                     .centerCrop()
                     .transform(transformation)
-                    .into(destinationPictureACIV);
-            destinationTitleACTV.setText(data.text);
+                    .into(whenWouldYouPictureACIV);
+            whenWouldYouTitleACTV.setText(data.text);
         }
     }
 
     public interface OnClickListener {
-        void onClick(ResponseWhenToTravel.DataWhenToTravel.Block dataRecentSearches);
+        void onClick(ResponseWhenToTravel.DataWhenToTravel.Block block);
     }
 }
