@@ -83,7 +83,7 @@ public class RecentDestinationAdapter extends RecyclerView.Adapter<RecentDestina
             itemView.setOnClickListener(v -> {
                 // -1 is RecyclerView.NO_POSITION, reported while the item is being removed or a
                 // relayout is pending; indexing data with it would throw.
-                if (getAdapterPosition() != -1) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     RecentDestinationAdapter.this.clickListener.onClick(data.get(getAdapterPosition()));
                 }
             });

@@ -71,7 +71,7 @@ public class WhenWouldYouAdapter extends RecyclerView.Adapter<WhenWouldYouAdapte
             itemView.setOnClickListener(v -> {
                 // -1 is RecyclerView.NO_POSITION, seen while the item is being removed. It is
                 // skipped so that data.get does not throw.
-                if (getAdapterPosition() != -1) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     WhenWouldYouAdapter.this.clickListener.onClick(data.get(getAdapterPosition()));
                 }
             });
