@@ -262,17 +262,17 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Fl
 
         FlightViewHolder(View v, ClickListener clickListener) {
             super(v);
-            timeLineOutbound = (TextView) v.findViewById(R.id.flight_itm_outbound_dist_timeline);
-            flightDurationOutbound = (TextView) v.findViewById(R.id.flight_itm_flight_outbound_duration);
-            carrierImgOutbound = (ImageView) v.findViewById(R.id.flight_itm_outbound_img);
-            stopsOutbound = (TextView) v.findViewById(R.id.flight_itm_outbound_stops);
-            timeLineInbound = (TextView) v.findViewById(R.id.flight_itm_inbound_dist_timeline);
-            price = (TextView) v.findViewById(R.id.flight_itm_price);
-            flightDurationInbound = (TextView) v.findViewById(R.id.flight_itm_flight_inbound_duration);
-            carrierImgInbound = (ImageView) v.findViewById(R.id.flight_itm_inbound_img);
-            stopsInbound = (TextView) v.findViewById(R.id.flight_itm_inbound_stops);
-            teamChoice = (TextView) v.findViewById(R.id.teamChoice);
-            flightChoice = (TextView) v.findViewById(R.id.flightChoice);
+            timeLineOutbound = v.findViewById(R.id.flight_itm_outbound_dist_timeline);
+            flightDurationOutbound = v.findViewById(R.id.flight_itm_flight_outbound_duration);
+            carrierImgOutbound = v.findViewById(R.id.flight_itm_outbound_img);
+            stopsOutbound = v.findViewById(R.id.flight_itm_outbound_stops);
+            timeLineInbound = v.findViewById(R.id.flight_itm_inbound_dist_timeline);
+            price = v.findViewById(R.id.flight_itm_price);
+            flightDurationInbound = v.findViewById(R.id.flight_itm_flight_inbound_duration);
+            carrierImgInbound = v.findViewById(R.id.flight_itm_inbound_img);
+            stopsInbound = v.findViewById(R.id.flight_itm_inbound_stops);
+            teamChoice = v.findViewById(R.id.teamChoice);
+            flightChoice = v.findViewById(R.id.flightChoice);
             delimiter = v.findViewById(R.id.delimiter);
             this.clickListener = clickListener;
             v.setOnClickListener(this);

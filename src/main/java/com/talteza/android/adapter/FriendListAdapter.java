@@ -92,8 +92,8 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Fr
 
         FriendViewHolder(View v, ClickListener clickListener) {
             super(v);
-            friendImage = (CircleImageView) v.findViewById(R.id.friend_itm_portrait);
-            friendName = (TextView) v.findViewById(R.id.friend_itm_friend_name);
+            friendImage = v.findViewById(R.id.friend_itm_portrait);
+            friendName = v.findViewById(R.id.friend_itm_friend_name);
             this.clickListener = clickListener;
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);

@@ -91,8 +91,8 @@ public class PeopleListAdapter extends RecyclerView.Adapter<PeopleListAdapter.Pe
 
         PeopleViewHolder(View v, ClickListener clickListener) {
             super(v);
-            personImage = (CircleImageView) v.findViewById(R.id.person_itm_portrait);
-            personName = (TextView) v.findViewById(R.id.person_itm_name);
+            personImage = v.findViewById(R.id.person_itm_portrait);
+            personName = v.findViewById(R.id.person_itm_name);
             this.clickListener = clickListener;
             v.setOnClickListener(this);
             v.setOnLongClickListener(this);

@@ -77,7 +77,7 @@ public class RecentDestinationAdapter extends RecyclerView.Adapter<RecentDestina
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            destinationPictureACIV = (AppCompatImageView) itemView.findViewById(R.id.destinationPictureACIV);
+            destinationPictureACIV = itemView.findViewById(R.id.destinationPictureACIV);
             destinationTitleACTV = itemView.findViewById(R.id.destinationTitleACTV);
             destinationDescriptionACTV = itemView.findViewById(R.id.destinationDescriptionACTV);
             itemView.setOnClickListener(v -> {

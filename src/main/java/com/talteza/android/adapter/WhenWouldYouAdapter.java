@@ -66,7 +66,7 @@ public class WhenWouldYouAdapter extends RecyclerView.Adapter<WhenWouldYouAdapte
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            whenWouldYouPictureACIV = (AppCompatImageView) itemView.findViewById(R.id.whenWouldYouPictureACIV);
+            whenWouldYouPictureACIV = itemView.findViewById(R.id.whenWouldYouPictureACIV);
             whenWouldYouTitleACTV = itemView.findViewById(R.id.whenWouldYouTitleACTV);
             itemView.setOnClickListener(v -> {
                 // -1 is RecyclerView.NO_POSITION, seen while the item is being removed. It is

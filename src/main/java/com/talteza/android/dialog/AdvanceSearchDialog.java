@@ -45,9 +45,9 @@ public abstract class AdvanceSearchDialog {
     public void show(FlightSearchParameters flightSearchParameters) {
         mDialog.setContentView(R.layout.dialog_advance_search);
 
-        mAdults = (TextView) mDialog.findViewById(R.id.adultsCount);
-        mChildren = (TextView) mDialog.findViewById(R.id.childrenCount);
-        mInfants = (TextView) mDialog.findViewById(R.id.babyCount);
+        mAdults = mDialog.findViewById(R.id.adultsCount);
+        mChildren = mDialog.findViewById(R.id.childrenCount);
+        mInfants = mDialog.findViewById(R.id.babyCount);
 
         mAdultsCount = flightSearchParameters.getAdultNumber();
         mChildrenCount = flightSearchParameters.getChildrenNumber();
@@ -141,7 +141,7 @@ public abstract class AdvanceSearchDialog {
         });
 
 
-        mCurrentBagsCount = (TextView) mDialog.findViewById(R.id.bags_count);
+        mCurrentBagsCount = mDialog.findViewById(R.id.bags_count);
         mCurrentBagsCount.setText(String.valueOf(mBagsCount));
 
         mBagsPlusBtn = mDialog.findViewById(R.id.bags_add);

@@ -54,7 +54,7 @@ public abstract class DestinationFilterDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_destination_filter);
 
-        stopsNumber = (RadioGroup) dialog.findViewById(R.id.stops_numbers);
+        stopsNumber = dialog.findViewById(R.id.stops_numbers);
         // Stops 0 and 1 have their own buttons. Any other value, negative included, selects "two
         // and more".
         switch (filter.stops) {
@@ -63,15 +63,15 @@ public abstract class DestinationFilterDialog {
             default: stopsNumber.check(R.id.stops_two_and_more); break;
         }
 
-        flightsOnly = (CheckBox) dialog.findViewById(R.id.flightsOnly);
+        flightsOnly = dialog.findViewById(R.id.flightsOnly);
         flightsOnly.setChecked(filter.flightsOnly);
 
-        allRegions = (CheckBox) dialog.findViewById(R.id.destination_filter_dlg_all_regions_check);
-        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_europe_check));
-        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_asia_check));
-        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_america_check));
-        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_oceania_check));
-        regionCheckBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_africa_check));
+        allRegions = dialog.findViewById(R.id.destination_filter_dlg_all_regions_check);
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_europe_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_asia_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_america_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_oceania_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_africa_check));
 
         // Keeps "all regions" exclusive. Ticking it clears every region, and ticking a region
         // clears it. Unticking does nothing, so every box can end up unticked.
@@ -108,7 +108,7 @@ public abstract class DestinationFilterDialog {
                     }
                 }
 
-        flightPriceRange = (RangeBar) dialog.findViewById(R.id.destination_filter_dlg_price_rangebar);
+        flightPriceRange = dialog.findViewById(R.id.destination_filter_dlg_price_rangebar);
         flightPriceRange.setPinTextFormatter(v -> v);
         // Order is tick start, then pins, then tick end. An IllegalArgumentException from
         // setTickEnd is ignored so the dialog still opens.
@@ -130,7 +130,7 @@ public abstract class DestinationFilterDialog {
             }
         });
 
-        totalPriceRange = (RangeBar) dialog.findViewById(R.id.destination_filter_dlg_total_price_rangebar);
+        totalPriceRange = dialog.findViewById(R.id.destination_filter_dlg_total_price_rangebar);
         totalPriceRange.setTickStart(filter.minTotalCost);
         totalPriceRange.setPinTextFormatter(v -> v);
         totalPriceRange.setRangePinsByValue(filter.totalMinCost,filter.totalMaxCost);
@@ -150,11 +150,11 @@ public abstract class DestinationFilterDialog {
             }
         });
 
-        starsRangeBar = (RangeBar) dialog.findViewById(R.id.destination_filter_dlg_stars_rangebar);
+        starsRangeBar = dialog.findViewById(R.id.destination_filter_dlg_stars_rangebar);
         // Stars are stored as a pin index. makeNewFilter reads it back with getRightIndex.
         starsRangeBar.setSeekPinByIndex(filter.stars);
 
-        tagsGroup = (ViewGroup) dialog.findViewById(R.id.destination_filter_dlg_tags);
+        tagsGroup = dialog.findViewById(R.id.destination_filter_dlg_tags);
         // The context must be an AppCompatActivity for the inflater cast. Each box carries its tag
         // name as both text and view tag.
         if (!DataUtil.getAvailableCityTags(context).isEmpty()) {

@@ -30,7 +30,7 @@ public abstract class DestinationSortDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_destination_sort);
 
-        sortByGroup = (RadioGroup) dialog.findViewById(R.id.destination_sort_dlg_sortby_radio_gr);
+        sortByGroup = dialog.findViewById(R.id.destination_sort_dlg_sortby_radio_gr);
         // The checked value must be one of this group's button ids to select anything.
         sortByGroup.check(checked);
 
@@ -49,7 +49,7 @@ public abstract class DestinationSortDialog {
      */
     public String getSortName() {
         int id = sortByGroup.getCheckedRadioButtonId();
-        RadioButton button = (RadioButton) sortByGroup.findViewById(id);
+        RadioButton button = sortByGroup.findViewById(id);
         return button.getText().toString();
     }
 

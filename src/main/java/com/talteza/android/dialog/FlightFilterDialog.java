@@ -70,7 +70,7 @@ public abstract class FlightFilterDialog {
         arrivalTimeRange = initHours(dialog, R.id.flight_filter_dlg_arrival_time_rangebar,
                 f == null ? 0 : f.arrivalTimeMin, f == null ? 24 : f.arrivalTimeMax);
 
-        durationBar = (RangeBar) dialog.findViewById(R.id.flight_filter_dlg_duration_rangebar);
+        durationBar = dialog.findViewById(R.id.flight_filter_dlg_duration_rangebar);
         durationBar.setPinTextFormatter(v -> v);
         durationBar.setTickStart(0);
         try {
@@ -85,7 +85,7 @@ public abstract class FlightFilterDialog {
         carriersGroup = fillChecks(dialog, R.id.flight_filter_dlg_carriers, carriers, f == null ? null : f.carriers);
 
         // Stop boxes carry the stop count as tag, as filterFlights compares it ("0", "1", "2").
-        stopsGroup = (ViewGroup) dialog.findViewById(R.id.flight_filter_dlg_stops);
+        stopsGroup = dialog.findViewById(R.id.flight_filter_dlg_stops);
         int[] stopLabels = {R.string.flight_filter_direct_flight, R.string.flight_filter_one_stop,
                 R.string.flight_filter_two_or_more_stops};
         for (int i = 0; i < stopLabels.length; i++) {
@@ -95,7 +95,7 @@ public abstract class FlightFilterDialog {
 
         // The bag count starts from the searched one, as a bag change means a new search.
         bagsChosen = bags;
-        bagsCount = (TextView) dialog.findViewById(R.id.flight_filter_dlg_bags_count);
+        bagsCount = dialog.findViewById(R.id.flight_filter_dlg_bags_count);
         bagsCount.setText(String.valueOf(bagsChosen));
         dialog.findViewById(R.id.flight_filter_dlg_bags_minus).setOnClickListener(v -> setBags(bagsChosen - 1));
         dialog.findViewById(R.id.flight_filter_dlg_bags_plus).setOnClickListener(v -> setBags(bagsChosen + 1));
@@ -117,7 +117,7 @@ public abstract class FlightFilterDialog {
     }
 
     private RangeBar initHours(Dialog dialog, int id, int min, int max) {
-        RangeBar bar = (RangeBar) dialog.findViewById(id);
+        RangeBar bar = dialog.findViewById(id);
         bar.setPinTextFormatter(v -> v);
         bar.setTickStart(0);
         bar.setTickEnd(24);
@@ -129,7 +129,7 @@ public abstract class FlightFilterDialog {
      * One check box per name, sorted; a null selection checks them all.
      */
     private ViewGroup fillChecks(Dialog dialog, int id, Set<String> names, @Nullable Set<String> selected) {
-        ViewGroup group = (ViewGroup) dialog.findViewById(id);
+        ViewGroup group = dialog.findViewById(id);
         for (String name : new TreeSet<>(names)) {
             addCheck(group, name, name, selected == null || selected.contains(name));
         }

@@ -28,7 +28,7 @@ public abstract class FlightSortDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_flight_sort);
 
-        sortByGroup = (RadioGroup) dialog.findViewById(R.id.flight_sort_dlg_sortby_radio_gr);
+        sortByGroup = dialog.findViewById(R.id.flight_sort_dlg_sortby_radio_gr);
         // -1 (no sort chosen yet) leaves every button unchecked.
         sortByGroup.check(checked);
 
@@ -49,7 +49,7 @@ public abstract class FlightSortDialog {
      */
     public String getSortName() {
         RadioButton radio = sortByGroup == null ? null
-                : (RadioButton) sortByGroup.findViewById(sortByGroup.getCheckedRadioButtonId());
+                : sortByGroup.findViewById(sortByGroup.getCheckedRadioButtonId());
         return radio == null ? "" : radio.getText().toString();
     }
 
