@@ -143,22 +143,22 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int progressCityViewVISIBLEProgressCityViewGONE = 0;
-        android.graphics.drawable.Drawable likeBtnLikeBtnInWishListAndroidDrawableIcFavoriteWhite24dpLikeBtnIcFavoriteBorderWhite24dp = null;
+        int mCityIsLoadingViewVISIBLEViewGONE = 0;
+        android.graphics.drawable.Drawable mCityInWishListLikeBtnAndroidDrawableIcFavoriteWhite24dpLikeBtnAndroidDrawableIcFavoriteBorderWhite24dp = null;
         String addMoreResultsBtnMoreCities = null;
-        int countryNameAndroidVisibilityIfIsLoadingThenViewGoneElseViewVISIBLE = 0;
-        boolean mCityLoadingMoreCountries = false;
-        int addMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1VISIBLEAddMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1GONE = 0;
+        int mCityShowLoadMoreBtnMCityIsLoadingViewGONEViewVISIBLE = 0;
+        boolean mCityIsLoading = false;
+        int mCityShowLoadMoreBtnMCityIsLoadingNotViewVISIBLEViewGONE = 0;
         java.lang.String mCityCountryName = null;
         java.lang.String mCityName = null;
         City mCity = this.mCity;
         boolean mCityInWishList = false;
         boolean mCityAds = false;
-        int likeBtnAndroidVisibilityCityDisplayErrorViewGONELikeBtnVISIBLE = 0;
+        int mCityAdsViewGONEViewVISIBLE = 0;
         boolean mCityShowLoadMoreBtn = false;
-        boolean mCityShowLoadMoreBtnMCityLoadingMoreCountries = false;
-        boolean mCityLoadingMoreCountriesNot = false;
-        boolean mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot = false;
+        boolean mCityShowLoadMoreBtnMCityIsLoading = false;
+        boolean mCityIsLoadingNot = false;
+        boolean mCityShowLoadMoreBtnMCityIsLoadingNot = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -172,7 +172,7 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
                 // read city.name
                 mCityName = mCity.getName();
                 // read city.isLoading
-                mCityLoadingMoreCountries = mCity.isLoading;
+                mCityIsLoading = mCity.isLoading;
                 // read city.inWishList
                 mCityInWishList = mCity.inWishList;
                 // read city.ads
@@ -185,7 +185,7 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
             // Bits set from here on exist only for this pass and are never stored back. Of them,
             // only 0x80 is read later.
             if((dirtyFlags & 0x3L) != 0) {
-                if(mCityLoadingMoreCountries) {
+                if(mCityIsLoading) {
                         dirtyFlags |= 0x8L;
                 }
                 else {
@@ -223,11 +223,11 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
 
 
                 // read city.isLoading ? View.VISIBLE : View.GONE
-                progressCityViewVISIBLEProgressCityViewGONE = ((mCityLoadingMoreCountries) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                mCityIsLoadingViewVISIBLEViewGONE = ((mCityIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read city.inWishList ? @drawable/ic_favorite_white_24dp : @drawable/ic_favorite_border_white_24dp
-                likeBtnLikeBtnInWishListAndroidDrawableIcFavoriteWhite24dpLikeBtnIcFavoriteBorderWhite24dp = getDrawableFromResource(likeBtn, mCityInWishList ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_border_white_24dp);
+                mCityInWishListLikeBtnAndroidDrawableIcFavoriteWhite24dpLikeBtnAndroidDrawableIcFavoriteBorderWhite24dp = getDrawableFromResource(likeBtn, mCityInWishList ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_border_white_24dp);
                 // read city.ads ? View.GONE : View.VISIBLE
-                likeBtnAndroidVisibilityCityDisplayErrorViewGONELikeBtnVISIBLE = ((mCityAds) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                mCityAdsViewGONEViewVISIBLE = ((mCityAds) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             // read addMoreResultsBtn.getResources().getString(R.string.destination_act_more_cities_btn) + " " + city.countryName
             addMoreResultsBtnMoreCities = (addMoreResultsBtn.getResources().getString(R.string.destination_act_more_cities_btn) + " ") + mCityCountryName;
         }
@@ -237,9 +237,9 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read city.showLoadMoreBtn || city.isLoading
-                mCityShowLoadMoreBtnMCityLoadingMoreCountries = ((mCityShowLoadMoreBtn) ? (true) : (mCityLoadingMoreCountries));
+                mCityShowLoadMoreBtnMCityIsLoading = ((mCityShowLoadMoreBtn) ? (true) : (mCityIsLoading));
                     if((dirtyFlags & 0x3L) != 0) {
-                        if(mCityShowLoadMoreBtnMCityLoadingMoreCountries) {
+                        if(mCityShowLoadMoreBtnMCityIsLoading) {
                                 dirtyFlags |= 0x8000L;
                         }
                         else {
@@ -249,19 +249,19 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
 
 
                 // read (city.showLoadMoreBtn || city.isLoading) ? View.GONE : View.VISIBLE
-                countryNameAndroidVisibilityIfIsLoadingThenViewGoneElseViewVISIBLE = ((mCityShowLoadMoreBtnMCityLoadingMoreCountries) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                mCityShowLoadMoreBtnMCityIsLoadingViewGONEViewVISIBLE = ((mCityShowLoadMoreBtnMCityIsLoading) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
 
         // read !city.isLoading, only when city.showLoadMoreBtn
-        mCityLoadingMoreCountriesNot = ((dirtyFlags & 0x80L) != 0) && !mCityLoadingMoreCountries;
+        mCityIsLoadingNot = ((dirtyFlags & 0x80L) != 0) && !mCityIsLoading;
 
         // The button is visible only when showLoadMoreBtn is true and isLoading is false.
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read city.showLoadMoreBtn && !city.isLoading
-                mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot = ((mCityShowLoadMoreBtn) ? (mCityLoadingMoreCountriesNot) : (false));
+                mCityShowLoadMoreBtnMCityIsLoadingNot = ((mCityShowLoadMoreBtn) ? (mCityIsLoadingNot) : (false));
                     if((dirtyFlags & 0x3L) != 0) {
-                        if(mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot) {
+                        if(mCityShowLoadMoreBtnMCityIsLoadingNot) {
                                 dirtyFlags |= 0x2000L;
                         }
                         else {
@@ -271,7 +271,7 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
 
 
                 // read (city.showLoadMoreBtn && !city.isLoading) ? View.VISIBLE : View.GONE
-                addMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1VISIBLEAddMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1GONE = ((mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                mCityShowLoadMoreBtnMCityIsLoadingNotViewVISIBLEViewGONE = ((mCityShowLoadMoreBtnMCityIsLoadingNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // All views are written in one block. mboundView3 and totalPrice both get
@@ -281,18 +281,18 @@ public class ItemCity3BindingImpl extends ItemCity3Binding  {
 
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.addMoreResultsBtn, addMoreResultsBtnMoreCities);
-            this.addMoreResultsBtn.setVisibility(addMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1VISIBLEAddMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1GONE);
+            this.addMoreResultsBtn.setVisibility(mCityShowLoadMoreBtnMCityIsLoadingNotViewVISIBLEViewGONE);
                 CityListAdapter.bindPriceEuro(this.cityMinPrice, mCity);
                 CityListAdapter.bindCityThemes(this.cityThemes, mCity);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countryName, mCityCountryName);
-            this.countryName.setVisibility(countryNameAndroidVisibilityIfIsLoadingThenViewGoneElseViewVISIBLE);
+            this.countryName.setVisibility(mCityShowLoadMoreBtnMCityIsLoadingViewGONEViewVISIBLE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.destinationCityName, mCityName);
                 CityListAdapter.bindHotelPriceEuro(this.hotelMinPrice, mCity);
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.likeBtn, likeBtnLikeBtnInWishListAndroidDrawableIcFavoriteWhite24dpLikeBtnIcFavoriteBorderWhite24dp);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.likeBtn, mCityInWishListLikeBtnAndroidDrawableIcFavoriteWhite24dpLikeBtnAndroidDrawableIcFavoriteBorderWhite24dp);
             // The like button is hidden for ad entries.
-            this.likeBtn.setVisibility(likeBtnAndroidVisibilityCityDisplayErrorViewGONELikeBtnVISIBLE);
+            this.likeBtn.setVisibility(mCityAdsViewGONEViewVISIBLE);
                 CityListAdapter.bindTotalPriceEuro(this.mboundView3, mCity);
-            this.progressView.setVisibility(progressCityViewVISIBLEProgressCityViewGONE);
+            this.progressView.setVisibility(mCityIsLoadingViewVISIBLEViewGONE);
                 CityListAdapter.bindTotalPriceEuro(this.totalPrice, mCity);
         }
     }

@@ -130,21 +130,21 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int countryNameAndroidVisibilityIfIsLoadingThenViewGoneElseViewVISIBLE = 0;
-        android.graphics.drawable.Drawable likeBtnLikeBtnInWishListAndroidDrawableIcFavoriteWhite24dpLikeBtnIcFavoriteBorderWhite24dp = null;
-        boolean mCityLoadingMoreCountries = false;
-        int progressCityViewVISIBLEProgressCityViewGONE = 0;
-        int addMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1VISIBLEAddMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1GONE = 0;
+        int mCityShowLoadMoreBtnMCityIsLoadingViewGONEViewVISIBLE = 0;
+        android.graphics.drawable.Drawable mCityInWishListLikeBtnAndroidDrawableIcFavoriteWhite24dpLikeBtnAndroidDrawableIcFavoriteBorderWhite24dp = null;
+        boolean mCityIsLoading = false;
+        int mCityIsLoadingViewVISIBLEViewGONE = 0;
+        int mCityShowLoadMoreBtnMCityIsLoadingNotViewVISIBLEViewGONE = 0;
         java.lang.String mCityCountryName = null;
         java.lang.String mCityName = null;
         boolean mCityInWishList = false;
         City mCity = this.mCity;
         boolean mCityShowLoadMoreBtn = false;
         java.lang.String addMoreResultsBtnMoreCities = null;
-        boolean likeBtnCityLoadingMoreCountries11Boolean2 = false;
-        boolean mCityShowLoadMoreBtnMCityLoadingMoreCountries = false;
-        boolean mCityLoadingMoreCountriesNot = false;
-        boolean mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot = false;
+        boolean mCityInWishListNot = false;
+        boolean mCityShowLoadMoreBtnMCityIsLoading = false;
+        boolean mCityIsLoadingNot = false;
+        boolean mCityShowLoadMoreBtnMCityIsLoadingNot = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -157,7 +157,7 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
                     // read city.name
                     mCityName = mCity.getName();
                     // read city.isLoading
-                    mCityLoadingMoreCountries = mCity.isLoading;
+                    mCityIsLoading = mCity.isLoading;
                     // read city.inWishList
                     mCityInWishList = mCity.inWishList;
                     // read city.showLoadMoreBtn
@@ -168,7 +168,7 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
                 // Bits from here on exist only for this pass and are never stored back. Only 0x20
                 // is read afterwards.
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(mCityLoadingMoreCountries) {
+                    if(mCityIsLoading) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -198,11 +198,11 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
 
 
                     // read city.isLoading ? View.VISIBLE : View.GONE
-                    progressCityViewVISIBLEProgressCityViewGONE = ((mCityLoadingMoreCountries) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    mCityIsLoadingViewVISIBLEViewGONE = ((mCityIsLoading) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                     // read city.inWishList ? @drawable/ic_favorite_white_24dp : @drawable/ic_favorite_border_white_24dp
-                    likeBtnLikeBtnInWishListAndroidDrawableIcFavoriteWhite24dpLikeBtnIcFavoriteBorderWhite24dp = getDrawableFromResource(likeBtn, mCityInWishList ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_border_white_24dp);
+                    mCityInWishListLikeBtnAndroidDrawableIcFavoriteWhite24dpLikeBtnAndroidDrawableIcFavoriteBorderWhite24dp = getDrawableFromResource(likeBtn, mCityInWishList ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_border_white_24dp);
                     // read !city.inWishList
-                    likeBtnCityLoadingMoreCountries11Boolean2 = !mCityInWishList;
+                    mCityInWishListNot = !mCityInWishList;
                 // read addMoreResultsBtn.getResources().getString(R.string.destination_act_more_cities_btn) + " " + city.countryName
                 addMoreResultsBtnMoreCities = (addMoreResultsBtn.getResources().getString(R.string.destination_act_more_cities_btn) + " ") + mCityCountryName;
             }
@@ -212,9 +212,9 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
             if ((dirtyFlags & 0x3L) != 0) {
 
                     // read city.showLoadMoreBtn || city.isLoading
-                    mCityShowLoadMoreBtnMCityLoadingMoreCountries = ((mCityShowLoadMoreBtn) ? (true) : (mCityLoadingMoreCountries));
+                    mCityShowLoadMoreBtnMCityIsLoading = ((mCityShowLoadMoreBtn) ? (true) : (mCityIsLoading));
                             if((dirtyFlags & 0x3L) != 0) {
-                                if(mCityShowLoadMoreBtnMCityLoadingMoreCountries) {
+                                if(mCityShowLoadMoreBtnMCityIsLoading) {
                                         dirtyFlags |= 0x2000L;
                                 }
                                 else {
@@ -224,20 +224,20 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
 
 
                     // read (city.showLoadMoreBtn || city.isLoading) ? View.GONE : View.VISIBLE
-                    countryNameAndroidVisibilityIfIsLoadingThenViewGoneElseViewVISIBLE = ((mCityShowLoadMoreBtnMCityLoadingMoreCountries) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                    mCityShowLoadMoreBtnMCityIsLoadingViewGONEViewVISIBLE = ((mCityShowLoadMoreBtnMCityIsLoading) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             }
 
             // read !city.isLoading, only when city.showLoadMoreBtn
-            mCityLoadingMoreCountriesNot = ((dirtyFlags & 0x20L) != 0) && !mCityLoadingMoreCountries;
+            mCityIsLoadingNot = ((dirtyFlags & 0x20L) != 0) && !mCityIsLoading;
 
             // The more-results button shows only when showLoadMoreBtn is true and no load is
             // running.
             if ((dirtyFlags & 0x3L) != 0) {
 
                     // read city.showLoadMoreBtn && !city.isLoading
-                    mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot = ((mCityShowLoadMoreBtn) ? (mCityLoadingMoreCountriesNot) : (false));
+                    mCityShowLoadMoreBtnMCityIsLoadingNot = ((mCityShowLoadMoreBtn) ? (mCityIsLoadingNot) : (false));
                             if((dirtyFlags & 0x3L) != 0) {
-                                if(mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot) {
+                                if(mCityShowLoadMoreBtnMCityIsLoadingNot) {
                                         dirtyFlags |= 0x800L;
                                 }
                                 else {
@@ -247,7 +247,7 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
 
 
                     // read (city.showLoadMoreBtn && !city.isLoading) ? View.VISIBLE : View.GONE
-                    addMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1VISIBLEAddMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1GONE = ((mCityShowLoadMoreBtnMCityLoadingMoreCountriesNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    mCityShowLoadMoreBtnMCityIsLoadingNotViewVISIBLEViewGONE = ((mCityShowLoadMoreBtnMCityIsLoadingNot) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
 
             // mboundView3 gets the total price. The price and theme adapters receive the raw city,
@@ -256,18 +256,18 @@ public class ItemCityBindingImpl extends ItemCityBinding  {
 
 
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.addMoreResultsBtn, addMoreResultsBtnMoreCities);
-                this.addMoreResultsBtn.setVisibility(addMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1VISIBLEAddMoreResultsBtnAndroidVisibilityWhileLoadingMoreCountries1GONE);
+                this.addMoreResultsBtn.setVisibility(mCityShowLoadMoreBtnMCityIsLoadingNotViewVISIBLEViewGONE);
                         CityListAdapter.bindPriceEuro(this.cityMinPrice, mCity);
                         CityListAdapter.bindCityThemes(this.cityThemes, mCity);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.countryName, mCityCountryName);
-                this.countryName.setVisibility(countryNameAndroidVisibilityIfIsLoadingThenViewGoneElseViewVISIBLE);
+                this.countryName.setVisibility(mCityShowLoadMoreBtnMCityIsLoadingViewGONEViewVISIBLE);
                 android.databinding.adapters.TextViewBindingAdapter.setText(this.destinationCityName, mCityName);
                         CityListAdapter.bindHotelPriceEuro(this.hotelMinPrice, mCity);
-                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.likeBtn, likeBtnLikeBtnInWishListAndroidDrawableIcFavoriteWhite24dpLikeBtnIcFavoriteBorderWhite24dp);
+                android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.likeBtn, mCityInWishListLikeBtnAndroidDrawableIcFavoriteWhite24dpLikeBtnAndroidDrawableIcFavoriteBorderWhite24dp);
                 // Once the city is in the wishlist, the like button stops taking clicks.
-                this.likeBtn.setClickable(likeBtnCityLoadingMoreCountries11Boolean2);
+                this.likeBtn.setClickable(mCityInWishListNot);
                         CityListAdapter.bindTotalPriceEuro(this.mboundView3, mCity);
-                this.progressView.setVisibility(progressCityViewVISIBLEProgressCityViewGONE);
+                this.progressView.setVisibility(mCityIsLoadingViewVISIBLEViewGONE);
             }
     }
     // dirty flag
