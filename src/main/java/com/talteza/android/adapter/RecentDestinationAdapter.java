@@ -77,13 +77,13 @@ public class RecentDestinationAdapter extends RecyclerView.Adapter<RecentDestina
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            destinationPictureACIV = (AppCompatImageView) itemView.findViewById(R.id.destinationPictureACIV);
+            destinationPictureACIV = itemView.findViewById(R.id.destinationPictureACIV);
             destinationTitleACTV = itemView.findViewById(R.id.destinationTitleACTV);
             destinationDescriptionACTV = itemView.findViewById(R.id.destinationDescriptionACTV);
             itemView.setOnClickListener(v -> {
                 // -1 is RecyclerView.NO_POSITION, reported while the item is being removed or a
                 // relayout is pending; indexing data with it would throw.
-                if (getAdapterPosition() != -1) {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                     RecentDestinationAdapter.this.clickListener.onClick(data.get(getAdapterPosition()));
                 }
             });

@@ -26,7 +26,7 @@ import java.util.Set;
  */
 public abstract class DestinationFilterDialog {
 
-    private List<CheckBox> chackBoxes = new ArrayList<>();
+    private List<CheckBox> regionCheckBoxes = new ArrayList<>();
     private Dialog dialog;
     private Context context;
     private RangeBar flightPriceRange;
@@ -43,18 +43,18 @@ public abstract class DestinationFilterDialog {
     private boolean isTotalPriceChanged;
     private int maxBags;
 
-    public DestinationFilterDialog(Context context, DestinationFilter filter, int bagsMax) {
+    public DestinationFilterDialog(Context context, DestinationFilter filter, int travelerCount) {
         this.context = context;
         dialog = new Dialog(context, R.style.AppTheme);
         this.filter = filter;
-        maxBags = bagsMax * 2;
+        maxBags = travelerCount * 2;
     }
 
     public void show(final int flightBudget, final int totalBudget) {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_destination_filter);
 
-        stopsNumber = (RadioGroup) dialog.findViewById(R.id.stops_numbers);
+        stopsNumber = dialog.findViewById(R.id.stops_numbers);
         // Stops 0 and 1 have their own buttons. Any other value, negative included, selects "two
         // and more".
         switch (filter.stops) {
@@ -63,15 +63,15 @@ public abstract class DestinationFilterDialog {
             default: stopsNumber.check(R.id.stops_two_and_more); break;
         }
 
-        flightsOnly = (CheckBox) dialog.findViewById(R.id.flightsOnly);
+        flightsOnly = dialog.findViewById(R.id.flightsOnly);
         flightsOnly.setChecked(filter.flightsOnly);
 
-        allRegions = (CheckBox) dialog.findViewById(R.id.destination_filter_dlg_all_regions_check);
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_europe_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_asia_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_america_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_oceania_check));
-        chackBoxes.add((CheckBox) dialog.findViewById(R.id.destination_filter_dlg_africa_check));
+        allRegions = dialog.findViewById(R.id.destination_filter_dlg_all_regions_check);
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_europe_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_asia_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_america_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_oceania_check));
+        regionCheckBoxes.add(dialog.findViewById(R.id.destination_filter_dlg_africa_check));
 
         // Keeps "all regions" exclusive. Ticking it clears every region, and ticking a region
         // clears it. Unticking does nothing, so every box can end up unticked.
@@ -80,7 +80,7 @@ public abstract class DestinationFilterDialog {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     if (compoundButton.getId() == allRegions.getId()) {
-                        for (CheckBox chbx : chackBoxes) {
+                        for (CheckBox chbx : regionCheckBoxes) {
                             chbx.setChecked(false);
                         }
                     } else {
@@ -92,7 +92,7 @@ public abstract class DestinationFilterDialog {
                 // Listeners go on before the saved state is restored, so restoring also goes
                 // through the exclusivity rule.
                 allRegions.setOnCheckedChangeListener(listener);
-                for (CheckBox chbx : chackBoxes) {
+                for (CheckBox chbx : regionCheckBoxes) {
                     chbx.setOnCheckedChangeListener(listener);
                 }
 
@@ -101,14 +101,14 @@ public abstract class DestinationFilterDialog {
                 if (filter.regions == null) {
                     allRegions.setChecked(true);
                 } else {
-                    for (CheckBox chbx : chackBoxes) {
+                    for (CheckBox chbx : regionCheckBoxes) {
                         if (filter.regions.contains(chbx.getText().toString())) {
                             chbx.setChecked(true);
                         }
                     }
                 }
 
-        flightPriceRange = (RangeBar) dialog.findViewById(R.id.destination_filter_dlg_price_rangebar);
+        flightPriceRange = dialog.findViewById(R.id.destination_filter_dlg_price_rangebar);
         flightPriceRange.setPinTextFormatter(v -> v);
         // Order is tick start, then pins, then tick end. An IllegalArgumentException from
         // setTickEnd is ignored so the dialog still opens.
@@ -130,7 +130,7 @@ public abstract class DestinationFilterDialog {
             }
         });
 
-        totalPriceRange = (RangeBar) dialog.findViewById(R.id.destination_filter_dlg_total_price_rangebar);
+        totalPriceRange = dialog.findViewById(R.id.destination_filter_dlg_total_price_rangebar);
         totalPriceRange.setTickStart(filter.minTotalCost);
         totalPriceRange.setPinTextFormatter(v -> v);
         totalPriceRange.setRangePinsByValue(filter.totalMinCost,filter.totalMaxCost);
@@ -150,11 +150,11 @@ public abstract class DestinationFilterDialog {
             }
         });
 
-        starsRangeBar = (RangeBar) dialog.findViewById(R.id.destination_filter_dlg_stars_rangebar);
+        starsRangeBar = dialog.findViewById(R.id.destination_filter_dlg_stars_rangebar);
         // Stars are stored as a pin index. makeNewFilter reads it back with getRightIndex.
         starsRangeBar.setSeekPinByIndex(filter.stars);
 
-        tagsGroup = (ViewGroup) dialog.findViewById(R.id.destination_filter_dlg_tags);
+        tagsGroup = dialog.findViewById(R.id.destination_filter_dlg_tags);
         // The context must be an AppCompatActivity for the inflater cast. Each box carries its tag
         // name as both text and view tag.
         if (!DataUtil.getAvailableCityTags(context).isEmpty()) {
@@ -238,7 +238,7 @@ public abstract class DestinationFilterDialog {
         Set<String> selectedRegions = null;
         if (!allRegions.isChecked()) {
             selectedRegions = new HashSet<>();
-            for (CheckBox chbx : chackBoxes) {
+            for (CheckBox chbx : regionCheckBoxes) {
                 if (chbx.isChecked()) {
                     selectedRegions.add(chbx.getText().toString());
                     filter.changes.add(context.getString(R.string.dest_fltr_dlg_regions));
