@@ -30,8 +30,8 @@ import com.appyvet.materialrangebar.RangeBar;
 import com.talteza.android.adapter.AirportListAdapter;
 import com.talteza.android.model.searchModel.FlightSearchParameters;
 import com.talteza.android.model.searchModel.Place;
-import com.talteza.android.model.skyscannerPojo.locationAutosuggest.Place2;
-import com.talteza.android.model.skyscannerPojo.locationAutosuggest.Places2;
+import com.talteza.android.model.skyscannerPojo.locationAutosuggest.PlaceSuggestion;
+import com.talteza.android.model.skyscannerPojo.locationAutosuggest.PlaceSuggestions;
 import com.talteza.android.util.AnalyticsUtil;
 import com.talteza.android.util.DataUtil;
 import com.talteza.android.util.WebUtil.WebServiceUtil;
@@ -73,7 +73,7 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
     private ValueAnimator progressAnimator;
 
     private AnalyticsUtil mixPanelUtil;
-    private ArrayAdapter<Place2> addressAdapter;
+    private ArrayAdapter<PlaceSuggestion> addressAdapter;
     // The requests still running; released when the screen is destroyed.
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -164,20 +164,20 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                 if (!st.isEmpty()) {
                     originalPlaceContainer.setError(null);
 
-                    subscriptions.add(WebServiceUtil.getInstance().searchPlaces2(st).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<Places2>() {
+                    subscriptions.add(WebServiceUtil.getInstance().searchPlaces2(st).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<PlaceSuggestions>() {
                         @Override
-                        public void onSuccess(Places2 data) {
+                        public void onSuccess(PlaceSuggestions data) {
                             // Each response for the text still shown replaces the suggestions:
                             // clear first, then add what is left.
                             if (!st.equals(originalPlace.getText().toString())) return;
                             addressAdapter.clear();
 
-                            List<Place2> list = data.getPlaces();
+                            List<PlaceSuggestion> list = data.getPlaces();
 
-                            Iterator<Place2> iter = list.iterator();
+                            Iterator<PlaceSuggestion> iter = list.iterator();
 
                             while (iter.hasNext()) {
-                                Place2 p = iter.next();
+                                PlaceSuggestion p = iter.next();
                                 // Drops entries whose kind is "airport", so only non-airport
                                 // places are offered as a starting point.
                                 if (p.getKind().equals("airport")) {
@@ -203,9 +203,9 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
         // calls setError on this field.
         originalPlaceContainer = (TextInputLayout) findViewById(R.id.airport_act_original_place_back);
 
-        addressAdapter = new ArrayAdapter<Place2>(this, R.layout.item_location_autocomplete);
+        addressAdapter = new ArrayAdapter<PlaceSuggestion>(this, R.layout.item_location_autocomplete);
         originalPlace.setOnItemClickListener((parent, view, position, id) -> {
-            Place2 p = addressAdapter.getItem(position);
+            PlaceSuggestion p = addressAdapter.getItem(position);
 
             if (p != null) {
                 originalPlace.setText(p.getLongName());

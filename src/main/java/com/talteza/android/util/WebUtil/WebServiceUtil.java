@@ -11,7 +11,7 @@ import com.talteza.android.model.flightModel.ResponseFlight;
 import com.talteza.android.model.searchModel.FlightSearchParameters;
 import com.talteza.android.model.searchModel.FlightSearchResult;
 import com.talteza.android.model.skyscannerPojo.locationAutosuggest.Places;
-import com.talteza.android.model.skyscannerPojo.locationAutosuggest.Places2;
+import com.talteza.android.model.skyscannerPojo.locationAutosuggest.PlaceSuggestions;
 import com.talteza.android.model.skyscannerPojo.locationAutosuggest.PlacesDto;
 import com.talteza.android.model.talteZaPojo.UserProfile;
 import com.talteza.android.model.talteZaPojo.UserSocialProfile;
@@ -149,7 +149,7 @@ public class WebServiceUtil {
     /**
      * Cities and airports whose names contain the text.
      */
-    public Single<Places2> searchPlaces2(String text) {
+    public Single<PlaceSuggestions> searchPlaces2(String text) {
         return createRetrofit(System.getProperty("talteza.places.url", "https://places.travelsearch.example"))
                 .create(PlacesAPI.class)
                 .searchPlaces(text)
@@ -213,7 +213,7 @@ public class WebServiceUtil {
 
     interface PlacesAPI {
         @GET("/api/places/search/")
-        Single<Places2> searchPlaces(@Query("query") String query);
+        Single<PlaceSuggestions> searchPlaces(@Query("query") String query);
     }
 
     interface AutosuggestAPI {

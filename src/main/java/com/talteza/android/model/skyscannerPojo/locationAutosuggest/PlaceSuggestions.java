@@ -8,15 +8,15 @@ import java.util.List;
 /**
  * Answer of the place search.
  */
-public class Places2 {
+public class PlaceSuggestions {
 
     @SerializedName("places")
-    public List<Place2> places = new ArrayList<>();
+    public List<PlaceSuggestion> places = new ArrayList<>();
 
     /**
      * A mutable list; callers remove entries from it.
      */
-    public List<Place2> getPlaces() {
+    public List<PlaceSuggestion> getPlaces() {
         return places;
     }
 }

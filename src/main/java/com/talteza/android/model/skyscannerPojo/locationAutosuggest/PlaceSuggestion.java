@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A place suggestion: a city or an airport with its coordinates.
  */
-public class Place2 {
+public class PlaceSuggestion {
 
     /**
      * "city" or "airport".
