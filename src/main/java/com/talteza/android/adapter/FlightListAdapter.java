@@ -167,7 +167,7 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Fl
         ResponseFlight.FlightsBean flight = flights.get(position);
 
         holder.timeLineOutbound.setText(flight.getOutboundTimeLine(mContext));
-        holder.flightDurationOutbound.setText(flight.getOutbound_carrier_name() + ", " + flight.getOutboundFightDurationHM());
+        holder.flightDurationOutbound.setText(flight.getOutbound_carrier_name() + ", " + flight.getOutboundFlightDurationHM());
         holder.stopsOutbound.setText(String.format("%s,", flight.getStopsNumberStrForFlightItem(mContext)));
         // Direct flights (zero stops) show their stop count in shiny_green, all others in black.
         holder.stopsOutbound.setTextColor(ContextCompat.getColor(holder.stopsOutbound.getContext(),flight.getOutbound_stops()==0?R.color.shiny_green:R.color.black));
@@ -182,7 +182,7 @@ public class FlightListAdapter extends RecyclerView.Adapter<FlightListAdapter.Fl
 
         holder.timeLineInbound.setText(flight.getInboundTimeLine(mContext));
         holder.price.setText(flight.getLowestPriceEuro());
-        holder.flightDurationInbound.setText(flight.getInbound_carrier_name() + ", " + flight.getInboundFightDurationHM());
+        holder.flightDurationInbound.setText(flight.getInbound_carrier_name() + ", " + flight.getInboundFlightDurationHM());
         holder.stopsInbound.setText(String.format("%s,", flight.getStopsNumberStrForItineraryScreen(mContext)));
         holder.stopsInbound.setTextColor(ContextCompat.getColor(holder.stopsInbound.getContext(),flight.getInbound_stops()==0?R.color.shiny_green:R.color.black));
 

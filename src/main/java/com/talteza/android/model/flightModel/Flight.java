@@ -148,7 +148,7 @@ public class Flight implements Parcelable {
         }
     }
 
-    public String getOutboundFightDurationHM() {
+    public String getOutboundFlightDurationHM() {
         Locale locale = DataUtil.getLocale();
         // Duration is in minutes: 125 gives "2h 5m", 7 gives "07m", 45 gives "45m".
         int hour = outbound.duration / 60;
@@ -196,7 +196,7 @@ public class Flight implements Parcelable {
     /**
      * Same formatting as the outbound duration, applied to the inbound leg.
      */
-    public String getInboundFightDurationHM() {
+    public String getInboundFlightDurationHM() {
         Locale locale = DataUtil.getLocale();
         int hour = inbound.duration / 60;
         int minute = inbound.duration % 60;

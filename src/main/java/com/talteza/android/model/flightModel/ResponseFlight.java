@@ -373,7 +373,7 @@ public class ResponseFlight implements Parcelable {
          * Formats outbound_duration, taken as whole minutes. Examples: 125 prints as "2h 5m", 45
          * as "45m" and 5 as "05m". The zero pad is only added when there are no hours.
          */
-        public String getOutboundFightDurationHM() {
+        public String getOutboundFlightDurationHM() {
             Locale locale = DataUtil.getLocale();
             // Integer division and remainder split the total. 125 gives 2 hours and 5 minutes.
             int hours = outbound_duration / 60; //since both are ints, you get an int
@@ -474,10 +474,10 @@ public class ResponseFlight implements Parcelable {
         }
 
         /**
-         * Same rules as getOutboundFightDurationHM, applied to inbound_duration. 61 prints as "1h
+         * Same rules as getOutboundFlightDurationHM, applied to inbound_duration. 61 prints as "1h
          * 1m".
          */
-        public String getInboundFightDurationHM() {
+        public String getInboundFlightDurationHM() {
             Locale locale = DataUtil.getLocale();
             int hours = inbound_duration / 60; //since both are ints, you get an int
             int minutes = inbound_duration % 60;
