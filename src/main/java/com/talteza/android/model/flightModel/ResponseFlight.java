@@ -343,16 +343,16 @@ public class ResponseFlight implements Parcelable {
         public String getOutboundTimeLine(Context mContext) {
             Locale locale = DataUtil.getLocale();
 
-            Calendar calendar_until_16_or_19 = Calendar.getInstance();
-            Calendar calendar_until_16_or_19_2 = Calendar.getInstance();
+            Calendar departureCalendar = Calendar.getInstance();
+            Calendar arrivalCalendar = Calendar.getInstance();
 
             String date_time1 = outbound_departure_datetime;
             String date_time2 = outbound_arrival_datetime;
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", locale);
             try {
-                calendar_until_16_or_19.setTime(sdf.parse(date_time1));
-                calendar_until_16_or_19_2.setTime(sdf.parse(date_time2));
+                departureCalendar.setTime(sdf.parse(date_time1));
+                arrivalCalendar.setTime(sdf.parse(date_time2));
             } catch (ParseException e) {
                 // If either datetime fails to parse, the fallback shows decimal hours from
                 // formatTime, e.g. "14.5" for 14:30. The side that failed shows 0.0.
@@ -365,7 +365,7 @@ public class ResponseFlight implements Parcelable {
             // literal text. With a divider of "h", 14:05 prints as "14h05". A single quote inside
             // the divider would break the pattern.
             SimpleDateFormat hoursFormat = new SimpleDateFormat("HH'" + mContext.getString(R.string.itinerary_act_time_divider) + "'mm", locale);
-            String str = outbound_departure_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19.getTime()) + " - " + outbound_arrival_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19_2.getTime());
+            String str = outbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + outbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
             return str;
         }
 
@@ -431,16 +431,16 @@ public class ResponseFlight implements Parcelable {
         public String getInboundTimeLine(Context mContext) {
             Locale locale = DataUtil.getLocale();
 
-            Calendar calendar_until_16_or_19 = Calendar.getInstance();
-            Calendar calendar_until_16_or_19_2 = Calendar.getInstance();
+            Calendar departureCalendar = Calendar.getInstance();
+            Calendar arrivalCalendar = Calendar.getInstance();
 
             String date_time1 = inbound_departure_datetime;
             String date_time2 = inbound_arrival_datetime;
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", locale);
             try {
-                calendar_until_16_or_19.setTime(sdf.parse(date_time1));
-                calendar_until_16_or_19_2.setTime(sdf.parse(date_time2));
+                departureCalendar.setTime(sdf.parse(date_time1));
+                arrivalCalendar.setTime(sdf.parse(date_time2));
             } catch (ParseException e) {
                 // Unlike the outbound version, this fallback prints the raw datetime strings
                 // rather than decimal hours.
@@ -451,7 +451,7 @@ public class ResponseFlight implements Parcelable {
 
 
             SimpleDateFormat hoursFormat = new SimpleDateFormat("HH'" + mContext.getString(R.string.itinerary_act_time_divider) + "'mm", locale);
-            String str = inbound_departure_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19.getTime()) + " - " + inbound_arrival_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19_2.getTime());
+            String str = inbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + inbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
             return str;
         }
 
@@ -461,16 +461,16 @@ public class ResponseFlight implements Parcelable {
          */
         public String getLowestPriceEuro() {
 
-            String price_centimes;
+            String priceEuro;
             try {
-                price_centimes = (int) this.getFlight_price() + "\u20ac";
+                priceEuro = (int) this.getFlight_price() + "\u20ac";
             } catch (NullPointerException exception ) {
                 Log.e("TravelAgentError",  "There is no valid travel agent");
                 exception.printStackTrace();
-                price_centimes = "--";
+                priceEuro = "--";
             }
 
-            return price_centimes;
+            return priceEuro;
         }
 
         /**
