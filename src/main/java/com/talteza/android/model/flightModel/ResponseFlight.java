@@ -333,7 +333,7 @@ public class ResponseFlight implements Parcelable {
                 return  0d;
             }
 
-            return  ((double)calendar.get(Calendar.HOUR_OF_DAY) + (double)calendar.get(Calendar.MINUTE) / 60d);
+            return  (calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) / 60d);
         }
 
         /**
@@ -346,18 +346,14 @@ public class ResponseFlight implements Parcelable {
             Calendar departureCalendar = Calendar.getInstance();
             Calendar arrivalCalendar = Calendar.getInstance();
 
-            String date_time1 = outbound_departure_datetime;
-            String date_time2 = outbound_arrival_datetime;
-
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", locale);
             try {
-                departureCalendar.setTime(sdf.parse(date_time1));
-                arrivalCalendar.setTime(sdf.parse(date_time2));
+                departureCalendar.setTime(sdf.parse(outbound_departure_datetime));
+                arrivalCalendar.setTime(sdf.parse(outbound_arrival_datetime));
             } catch (ParseException e) {
                 // If either datetime fails to parse, the fallback shows decimal hours from
                 // formatTime, e.g. "14.5" for 14:30. The side that failed shows 0.0.
-                String str2 = outbound_departure_location.getCode() + ": " + getDepartureHoursOut() + " - " + outbound_arrival_location.getCode() + ": " + getArrivalHoursOut();
-                return str2;
+                return outbound_departure_location.getCode() + ": " + getDepartureHoursOut() + " - " + outbound_arrival_location.getCode() + ": " + getArrivalHoursOut();
             }
 
 
@@ -365,8 +361,7 @@ public class ResponseFlight implements Parcelable {
             // literal text. With a divider of "h", 14:05 prints as "14h05". A single quote inside
             // the divider would break the pattern.
             SimpleDateFormat hoursFormat = new SimpleDateFormat("HH'" + mContext.getString(R.string.itinerary_act_time_divider) + "'mm", locale);
-            String str = outbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + outbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
-            return str;
+            return outbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + outbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
         }
 
         /**
@@ -434,25 +429,19 @@ public class ResponseFlight implements Parcelable {
             Calendar departureCalendar = Calendar.getInstance();
             Calendar arrivalCalendar = Calendar.getInstance();
 
-            String date_time1 = inbound_departure_datetime;
-            String date_time2 = inbound_arrival_datetime;
-
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", locale);
             try {
-                departureCalendar.setTime(sdf.parse(date_time1));
-                arrivalCalendar.setTime(sdf.parse(date_time2));
+                departureCalendar.setTime(sdf.parse(inbound_departure_datetime));
+                arrivalCalendar.setTime(sdf.parse(inbound_arrival_datetime));
             } catch (ParseException e) {
                 // Unlike the outbound version, this fallback prints the raw datetime strings
                 // rather than decimal hours.
-                String str2 = inbound_departure_location.getCode() + ": " + inbound_departure_datetime + " - " + inbound_arrival_location.getCode() + ": " + inbound_arrival_datetime;
-
-                return str2;
+                return inbound_departure_location.getCode() + ": " + inbound_departure_datetime + " - " + inbound_arrival_location.getCode() + ": " + inbound_arrival_datetime;
             }
 
 
             SimpleDateFormat hoursFormat = new SimpleDateFormat("HH'" + mContext.getString(R.string.itinerary_act_time_divider) + "'mm", locale);
-            String str = inbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + inbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
-            return str;
+            return inbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + inbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
         }
 
         /**
