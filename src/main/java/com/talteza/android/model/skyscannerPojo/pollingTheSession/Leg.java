@@ -73,11 +73,11 @@ public class Leg implements Parcelable {
      */
     public Calendar getDeparture() {
         Calendar dateDepartureCal = Calendar.getInstance();
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
         try {
             // If parsing fails, the calendar keeps the current time, so a bad string looks like
             // "now" to callers.
-            dateDepartureCal.setTime(format1.parse(departure));
+            dateDepartureCal.setTime(format.parse(departure));
         } catch (ParseException e) {
         }
         return dateDepartureCal;
@@ -85,9 +85,9 @@ public class Leg implements Parcelable {
 
     public Calendar getArrival() {
         Calendar dateArrivalCal = Calendar.getInstance();
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
         try {
-            dateArrivalCal.setTime(format1.parse(arrival));
+            dateArrivalCal.setTime(format.parse(arrival));
         } catch (ParseException e) {
         }
         return dateArrivalCal;
@@ -155,9 +155,9 @@ public class Leg implements Parcelable {
     public Double getDepartureHours() {
 
         Calendar dateDepartureCal = Calendar.getInstance();
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
         try {
-            dateDepartureCal.setTime(format1.parse(departure));
+            dateDepartureCal.setTime(format.parse(departure));
         } catch (ParseException e) {
             e.printStackTrace();
             return 0d;
@@ -172,9 +172,9 @@ public class Leg implements Parcelable {
     public Double getArrivalHours() {
 
         Calendar dateArrivalCal = Calendar.getInstance();
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
+        SimpleDateFormat format = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", DataUtil.getLocale());
         try {
-            dateArrivalCal.setTime(format1.parse(arrival));
+            dateArrivalCal.setTime(format.parse(arrival));
         } catch (ParseException e) {
             e.printStackTrace();
             return 0d;
