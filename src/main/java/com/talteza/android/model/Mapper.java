@@ -84,8 +84,8 @@ public class Mapper {
         carrier.imageUrl = flightNewApi.getInboundCarrierImageUrl();
         inboundLeg.carrier = carrier;
         // A missing location throws NullPointerException here, which convertToFlight catches.
-        getLocation(originStationPlace, flightNewApi.getInboundDepartureLocation());
-        getLocation(destinationStationPlace, flightNewApi.getInboundArrivalLocation());
+        fillPlace(originStationPlace, flightNewApi.getInboundDepartureLocation());
+        fillPlace(destinationStationPlace, flightNewApi.getInboundArrivalLocation());
         inboundLeg.originStationPlace = originStationPlace;
         inboundLeg.destinationStationPlace = destinationStationPlace;
         return inboundLeg;
@@ -109,8 +109,8 @@ public class Mapper {
         carrierOut.name = flightNewApi.getOutboundCarrierName();
         carrierOut.imageUrl = flightNewApi.getOutboundCarrierImageUrl();
         outboundLeg.carrier = carrierOut;
-        getLocation(originOutStationPlace, flightNewApi.getOutboundDepartureLocation());
-        getLocation(destinationOutStationPlace, flightNewApi.getOutboundArrivalLocation());
+        fillPlace(originOutStationPlace, flightNewApi.getOutboundDepartureLocation());
+        fillPlace(destinationOutStationPlace, flightNewApi.getOutboundArrivalLocation());
         outboundLeg.originStationPlace = originOutStationPlace;
         outboundLeg.destinationStationPlace = destinationOutStationPlace;
         return outboundLeg;
@@ -129,12 +129,12 @@ public class Mapper {
     /**
      * Fills the given Place in place. Both cityName and name receive the location's name.
      */
-    private static void getLocation(Place originOutStationPlace, Location outboundDepartureLocation) {
-        originOutStationPlace.id = outboundDepartureLocation.getId();
-        originOutStationPlace.parentId = outboundDepartureLocation.getParentId();
-        originOutStationPlace.code = outboundDepartureLocation.getCode();
-        originOutStationPlace.type = outboundDepartureLocation.getType();
-        originOutStationPlace.cityName = outboundDepartureLocation.getName();
-        originOutStationPlace.name = outboundDepartureLocation.getName();
+    private static void fillPlace(Place place, Location location) {
+        place.id = location.getId();
+        place.parentId = location.getParentId();
+        place.code = location.getCode();
+        place.type = location.getType();
+        place.cityName = location.getName();
+        place.name = location.getName();
     }
 }
