@@ -227,8 +227,8 @@ public class DestinationDeepLinkModel implements Parcelable, Serializable {
          * Compares against the wire string, not the constant name: ARTS matches "arts & culture",
          * not "ARTS".
          */
-        public boolean equalsName(String DestinationSortType) {
-            return name.equals(DestinationSortType);
+        public boolean equalsName(String wishType) {
+            return name.equals(wishType);
         }
 
         @Override
@@ -281,12 +281,12 @@ public class DestinationDeepLinkModel implements Parcelable, Serializable {
 
         protected final String name;
 
-        DestinationSortType(String DestinationSortType) {
-            this.name = DestinationSortType;
+        DestinationSortType(String destinationSortType) {
+            this.name = destinationSortType;
         }
 
-        public boolean equalsName(String DestinationSortType) {
-            return name.equals(DestinationSortType);
+        public boolean equalsName(String destinationSortType) {
+            return name.equals(destinationSortType);
         }
 
         @Override
@@ -361,8 +361,8 @@ public class DestinationDeepLinkModel implements Parcelable, Serializable {
             this.name = flightsSortType;
         }
 
-        public boolean equalsName(String flightsSorTtyp) {
-            return name.equals(flightsSorTtyp);
+        public boolean equalsName(String flightsSortType) {
+            return name.equals(flightsSortType);
         }
 
         @Override
