@@ -127,7 +127,7 @@ public class FlightSearchResult implements Parcelable {
 	}
 
 	public FlightSearchResult(City city, FlightSearchParameters searchParameters,
-							  String cityFrom, String countFrom)
+							  String cityFrom, String countryFrom)
 	{
 		destinationPlace = new Place("");
 		destinationPlace.setPlaceName(city.name);
@@ -149,7 +149,7 @@ public class FlightSearchResult implements Parcelable {
 		totalPrice = city.totalPrice;
 
 		cityNameOriginal = cityFrom;
-		countryNameOriginal = countFrom;
+		countryNameOriginal = countryFrom;
 
 		// For a region search, the place codes are joined with commas. Codes "A-sky" and "B-sky"
 		// become "A-sky,B-sky". A null or empty list leaves "".
