@@ -109,9 +109,7 @@ public class Airport {
                 Math.cos(Math.toRadians(latitude)) * Math.cos(Math.toRadians(latLng.latitude)) *
                         Math.sin(dLng / 2) * Math.sin(dLng / 2);
         double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-        float dist = (float) (earthRadius * c);
-
-        return dist;
+        return (float) (earthRadius * c);
     }
 
     //return true if the airport has an iata code, a classification of at most 4 and is active

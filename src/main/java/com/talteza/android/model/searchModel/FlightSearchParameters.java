@@ -299,8 +299,7 @@ public class FlightSearchParameters implements Parcelable {
         }
 
         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("yyyy-MM-dd", DataUtil.getLocale());
-        String dateStr = df.format(this.departureDate.getTime());
-        return dateStr;
+        return df.format(this.departureDate.getTime());
     }
 
     public String getReturnDateForMixpanel() {
@@ -309,8 +308,7 @@ public class FlightSearchParameters implements Parcelable {
         }
 
         @SuppressLint("SimpleDateFormat") DateFormat df = new SimpleDateFormat("yyyy-MM-dd", DataUtil.getLocale());
-        String dateStr = df.format(this.returnDate.getTime());
-        return dateStr;
+        return df.format(this.returnDate.getTime());
     }
 
     public int getTotalTravelersNumber() {
@@ -328,8 +326,7 @@ public class FlightSearchParameters implements Parcelable {
         }
         long diffInMilis = returnDate.getTime().getTime() - departureDate.getTime().getTime()
                 + returnDate.get(Calendar.DST_OFFSET) - departureDate.get(Calendar.DST_OFFSET);
-        int diffInDays = (int) TimeUnit.DAYS.convert(diffInMilis, TimeUnit.MILLISECONDS);
-        return diffInDays;
+        return (int) TimeUnit.DAYS.convert(diffInMilis, TimeUnit.MILLISECONDS);
     }
 
     /**

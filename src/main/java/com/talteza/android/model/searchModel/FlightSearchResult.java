@@ -109,8 +109,7 @@ public class FlightSearchResult implements Parcelable {
 		String cityCode = destinationPlace.getCityCode();
 		if(TextUtils.isEmpty(cityCode))
 			cityCode = destinationPlace.getPlaceCode();
-		cityCode = checkPlaceCode(cityCode);
-		return cityCode;
+		return checkPlaceCode(cityCode);
 	}
 
 	public String getDestinationCountryName() {
