@@ -333,7 +333,7 @@ public class ResponseFlight implements Parcelable {
                 return  0d;
             }
 
-            return  ((double)calendar.get(Calendar.HOUR_OF_DAY) + (double)calendar.get(Calendar.MINUTE) / 60d);
+            return  (calendar.get(Calendar.HOUR_OF_DAY) + calendar.get(Calendar.MINUTE) / 60d);
         }
 
         /**
@@ -343,21 +343,17 @@ public class ResponseFlight implements Parcelable {
         public String getOutboundTimeLine(Context mContext) {
             Locale locale = DataUtil.getLocale();
 
-            Calendar calendar_until_16_or_19 = Calendar.getInstance();
-            Calendar calendar_until_16_or_19_2 = Calendar.getInstance();
-
-            String date_time1 = outbound_departure_datetime;
-            String date_time2 = outbound_arrival_datetime;
+            Calendar departureCalendar = Calendar.getInstance();
+            Calendar arrivalCalendar = Calendar.getInstance();
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", locale);
             try {
-                calendar_until_16_or_19.setTime(sdf.parse(date_time1));
-                calendar_until_16_or_19_2.setTime(sdf.parse(date_time2));
+                departureCalendar.setTime(sdf.parse(outbound_departure_datetime));
+                arrivalCalendar.setTime(sdf.parse(outbound_arrival_datetime));
             } catch (ParseException e) {
                 // If either datetime fails to parse, the fallback shows decimal hours from
                 // formatTime, e.g. "14.5" for 14:30. The side that failed shows 0.0.
-                String str2 = outbound_departure_location.getCode() + ": " + getDepartureHoursOut() + " - " + outbound_arrival_location.getCode() + ": " + getArrivalHoursOut();
-                return str2;
+                return outbound_departure_location.getCode() + ": " + getDepartureHoursOut() + " - " + outbound_arrival_location.getCode() + ": " + getArrivalHoursOut();
             }
 
 
@@ -365,15 +361,14 @@ public class ResponseFlight implements Parcelable {
             // literal text. With a divider of "h", 14:05 prints as "14h05". A single quote inside
             // the divider would break the pattern.
             SimpleDateFormat hoursFormat = new SimpleDateFormat("HH'" + mContext.getString(R.string.itinerary_act_time_divider) + "'mm", locale);
-            String str = outbound_departure_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19.getTime()) + " - " + outbound_arrival_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19_2.getTime());
-            return str;
+            return outbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + outbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
         }
 
         /**
          * Formats outbound_duration, taken as whole minutes. Examples: 125 prints as "2h 5m", 45
          * as "45m" and 5 as "05m". The zero pad is only added when there are no hours.
          */
-        public String getOutboundFightDurationHM() {
+        public String getOutboundFlightDurationHM() {
             Locale locale = DataUtil.getLocale();
             // Integer division and remainder split the total. 125 gives 2 hours and 5 minutes.
             int hours = outbound_duration / 60; //since both are ints, you get an int
@@ -431,28 +426,22 @@ public class ResponseFlight implements Parcelable {
         public String getInboundTimeLine(Context mContext) {
             Locale locale = DataUtil.getLocale();
 
-            Calendar calendar_until_16_or_19 = Calendar.getInstance();
-            Calendar calendar_until_16_or_19_2 = Calendar.getInstance();
-
-            String date_time1 = inbound_departure_datetime;
-            String date_time2 = inbound_arrival_datetime;
+            Calendar departureCalendar = Calendar.getInstance();
+            Calendar arrivalCalendar = Calendar.getInstance();
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss", locale);
             try {
-                calendar_until_16_or_19.setTime(sdf.parse(date_time1));
-                calendar_until_16_or_19_2.setTime(sdf.parse(date_time2));
+                departureCalendar.setTime(sdf.parse(inbound_departure_datetime));
+                arrivalCalendar.setTime(sdf.parse(inbound_arrival_datetime));
             } catch (ParseException e) {
                 // Unlike the outbound version, this fallback prints the raw datetime strings
                 // rather than decimal hours.
-                String str2 = inbound_departure_location.getCode() + ": " + inbound_departure_datetime + " - " + inbound_arrival_location.getCode() + ": " + inbound_arrival_datetime;
-
-                return str2;
+                return inbound_departure_location.getCode() + ": " + inbound_departure_datetime + " - " + inbound_arrival_location.getCode() + ": " + inbound_arrival_datetime;
             }
 
 
             SimpleDateFormat hoursFormat = new SimpleDateFormat("HH'" + mContext.getString(R.string.itinerary_act_time_divider) + "'mm", locale);
-            String str = inbound_departure_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19.getTime()) + " - " + inbound_arrival_location.getCode() + ": " + hoursFormat.format(calendar_until_16_or_19_2.getTime());
-            return str;
+            return inbound_departure_location.getCode() + ": " + hoursFormat.format(departureCalendar.getTime()) + " - " + inbound_arrival_location.getCode() + ": " + hoursFormat.format(arrivalCalendar.getTime());
         }
 
         /**
@@ -461,23 +450,23 @@ public class ResponseFlight implements Parcelable {
          */
         public String getLowestPriceEuro() {
 
-            String price_centimes;
+            String priceEuro;
             try {
-                price_centimes = (int) this.getFlight_price() + "\u20ac";
+                priceEuro = (int) this.getFlight_price() + "\u20ac";
             } catch (NullPointerException exception ) {
                 Log.e("TravelAgentError",  "There is no valid travel agent");
                 exception.printStackTrace();
-                price_centimes = "--";
+                priceEuro = "--";
             }
 
-            return price_centimes;
+            return priceEuro;
         }
 
         /**
-         * Same rules as getOutboundFightDurationHM, applied to inbound_duration. 61 prints as "1h
+         * Same rules as getOutboundFlightDurationHM, applied to inbound_duration. 61 prints as "1h
          * 1m".
          */
-        public String getInboundFightDurationHM() {
+        public String getInboundFlightDurationHM() {
             Locale locale = DataUtil.getLocale();
             int hours = inbound_duration / 60; //since both are ints, you get an int
             int minutes = inbound_duration % 60;

@@ -109,8 +109,7 @@ public class FlightSearchResult implements Parcelable {
 		String cityCode = destinationPlace.getCityCode();
 		if(TextUtils.isEmpty(cityCode))
 			cityCode = destinationPlace.getPlaceCode();
-		cityCode = checkPlaceCode(cityCode);
-		return cityCode;
+		return checkPlaceCode(cityCode);
 	}
 
 	public String getDestinationCountryName() {
@@ -127,7 +126,7 @@ public class FlightSearchResult implements Parcelable {
 	}
 
 	public FlightSearchResult(City city, FlightSearchParameters searchParameters,
-							  String cityFrom, String countFrom)
+							  String cityFrom, String countryFrom)
 	{
 		destinationPlace = new Place("");
 		destinationPlace.setPlaceName(city.name);
@@ -149,7 +148,7 @@ public class FlightSearchResult implements Parcelable {
 		totalPrice = city.totalPrice;
 
 		cityNameOriginal = cityFrom;
-		countryNameOriginal = countFrom;
+		countryNameOriginal = countryFrom;
 
 		// For a region search, the place codes are joined with commas. Codes "A-sky" and "B-sky"
 		// become "A-sky,B-sky". A null or empty list leaves "".
