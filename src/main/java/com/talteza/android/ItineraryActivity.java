@@ -58,7 +58,7 @@ import com.talteza.android.util.GlideApp;
 import com.talteza.android.util.PrefUtil;
 import com.talteza.android.util.WebUtil.WebServiceUtil;
 import com.talteza.android.util.analytics.Analytics;
-import com.talteza.android.util.communicationUtils.ShareMassageUtil;
+import com.talteza.android.util.communicationUtils.ShareMessageUtil;
 import com.f2prateek.dart.Dart;
 import com.f2prateek.dart.InjectExtra;
 import com.orhanobut.logger.Logger;
@@ -606,7 +606,7 @@ public class ItineraryActivity extends BaseActivity
      * shared through shareCitiesWithDeepLink. Otherwise a URL is generated and handed to the
      * callback.
      */
-    private void shareDeep(ShareMassageUtil.ObtainDeepLink deepLink) {
+    private void shareDeep(ShareMessageUtil.ObtainDeepLink deepLink) {
         final FlightDeepLinkModel flightDeepLinkModel = new FlightDeepLinkModel();
         UserProfile userProfile = DataUtil.getUserProfile(this);
         String userEmail = "";
@@ -742,9 +742,9 @@ public class ItineraryActivity extends BaseActivity
         // Currency is always EUR.
         flightDeepLinkModel.setCurrency("EUR");
         if (deepLink == null) {
-            ShareMassageUtil.INSTANCE.shareCitiesWithDeepLink(this, flightDeepLinkModel, cityImage, departureDate);
+            ShareMessageUtil.INSTANCE.shareCitiesWithDeepLink(this, flightDeepLinkModel, cityImage, departureDate);
         } else {
-            ShareMassageUtil.INSTANCE.generateBranchUrl(this, flightDeepLinkModel, cityImage, departureDate, deepLink);
+            ShareMessageUtil.INSTANCE.generateBranchUrl(this, flightDeepLinkModel, cityImage, departureDate, deepLink);
         }
     }
 
@@ -1052,7 +1052,7 @@ public class ItineraryActivity extends BaseActivity
      * the currency is EUR.
      */
     private void shareDeepHotel(FlightSearchResult flightSearchResult, ResponseFlight.FlightsBean
-            flightsBean, ShareMassageUtil.ObtainDeepLink deepLink) {
+            flightsBean, ShareMessageUtil.ObtainDeepLink deepLink) {
         final HotelsDeepLinkModel hotelDeepLinkModel = new HotelsDeepLinkModel();
         hotelDeepLinkModel.setScreen_type(DestinationDeepLinkModel.ScreenType.HOTELS);
         final DestinationDeepLinkModel.TravelersBean travelers = new DestinationDeepLinkModel.TravelersBean();
@@ -1094,9 +1094,9 @@ public class ItineraryActivity extends BaseActivity
         hotelDeepLinkModel.setCurrency("EUR");
         hotelDeepLinkModel.setFlightsBean(flightsBean);
         if (deepLink == null) {
-            ShareMassageUtil.INSTANCE.shareCitiesWithDeepLink(this, hotelDeepLinkModel, url, date);
+            ShareMessageUtil.INSTANCE.shareCitiesWithDeepLink(this, hotelDeepLinkModel, url, date);
         } else {
-            ShareMassageUtil.INSTANCE.generateBranchUrl(this, hotelDeepLinkModel, url, date, deepLink);
+            ShareMessageUtil.INSTANCE.generateBranchUrl(this, hotelDeepLinkModel, url, date, deepLink);
         }
     }
 

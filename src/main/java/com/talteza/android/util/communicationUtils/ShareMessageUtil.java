@@ -26,10 +26,10 @@ import rx.schedulers.Schedulers;
  * Shares searches as deep links. The link carries the deep-link model as JSON under
  * {@link SplashActivity#SEARCH_MODEL}, which SplashActivity reads back to open the same screen.
  */
-public enum ShareMassageUtil {
+public enum ShareMessageUtil {
     INSTANCE;
 
-    private static final String TAG = ShareMassageUtil.class.getSimpleName();
+    private static final String TAG = ShareMessageUtil.class.getSimpleName();
 
     /**
      * Base of the links made without Branch's server.
