@@ -51,12 +51,12 @@ public class DrawableUtil {
             };
             fileName = maleImgs[rand.nextInt(maleImgs.length)];
         } else {
-            String[] landscapeImgs = {
+            String[] femaleImgs = {
                     "female_3.jpg",
                     "female_2.jpeg",
                     "female_1.jpeg"
             };
-            fileName = landscapeImgs[rand.nextInt(landscapeImgs.length)];
+            fileName = femaleImgs[rand.nextInt(femaleImgs.length)];
         }
         return getImage(fileName, context);
     }
@@ -79,9 +79,9 @@ public class DrawableUtil {
         // Paths are relative to the assets root, so "progress_paris.jpg" opens
         // "drawable/progress_paris.jpg".
         String fpath = "drawable/" + fileName;
-        InputStream bitmap = new BufferedInputStream(am.open(fpath));
-        Bitmap bitmapDrawable = BitmapFactory.decodeStream(bitmap);
-        bitmap.close();
-        return new BitmapDrawable(context.getResources(), bitmapDrawable);
+        InputStream stream = new BufferedInputStream(am.open(fpath));
+        Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        stream.close();
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 }
