@@ -16,9 +16,9 @@ public class TextViewUtil
   public static void highlightColor(TextView textView, String text, @ColorRes int color)
   {
     Spannable spannableText = new SpannableStringBuilder(textView.getText());
-    ForegroundColorSpan redColor = new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), color));
+    ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), color));
     int startSpan = spannableText.toString().indexOf(text);
-    spannableText.setSpan(redColor, startSpan, startSpan + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableText.setSpan(colorSpan, startSpan, startSpan + text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     textView.setText(spannableText);
   }
 }
