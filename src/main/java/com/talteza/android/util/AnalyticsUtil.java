@@ -142,10 +142,10 @@ public class AnalyticsUtil {
 
         if (user.isRegistered()) {
 
-            // dfThad3 gives local date and time to the second with no zone offset. dfThad4 gives
-            // the date only and is used for Batch's signup_date.
-            SimpleDateFormat dfThad3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", DataUtil.getLocale());
-            SimpleDateFormat dfThad4 = new SimpleDateFormat("yyyy-MM-dd", DataUtil.getLocale());
+            // dateTimeFormat gives local date and time to the second with no zone offset. dateFormat
+            // gives the date only and is used for Batch's signup_date.
+            SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", DataUtil.getLocale());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", DataUtil.getLocale());
 
             // One Calendar reading feeds every timestamp below, so all sinks record the same
             // instant.
@@ -168,7 +168,7 @@ public class AnalyticsUtil {
                 this.mixpanel.getPeople().set("$name", user.first_name + " " + user.last_name);
                 // setOnce keeps the first $created value when registration is sent again. The
                 // other people properties are overwritten on each call.
-                this.mixpanel.getPeople().setOnce("$created", dfThad3.format(cal.getTime()));
+                this.mixpanel.getPeople().setOnce("$created", dateTimeFormat.format(cal.getTime()));
 
                 this.mixpanel.getPeople().set("Username", user.username);
                 this.mixpanel.getPeople().set("Gender", user.gender);
@@ -197,7 +197,7 @@ public class AnalyticsUtil {
                         .putValue("BirthYear", user.getBirth_year())
                         .putValue("Locale", Locale.getDefault())
                         .putValue("RegType", user.regType)
-                        .putCreatedAt(dfThad3.format(cal.getTime()));
+                        .putCreatedAt(dateTimeFormat.format(cal.getTime()));
 
                 segment.identify(traits);
             }
@@ -218,7 +218,7 @@ public class AnalyticsUtil {
                     .setAttribute("BirthYear", user.getBirth_year())
                     .setAttribute("Locale", Locale.getDefault().toString())
                     .setAttribute("RegType", user.regType)
-                    .setAttribute("signup_date", dfThad4.format(cal.getTime()))
+                    .setAttribute("signup_date", dateFormat.format(cal.getTime()))
 
                     .save(); // Call this method once you are done editing the user
 
