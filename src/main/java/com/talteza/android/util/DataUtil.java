@@ -347,7 +347,7 @@ public class DataUtil {
         if (toastView != null) {
             toastView.setPadding(30, 20, 30, 20);
             toastView.setBackgroundResource(R.drawable.rounded_semitrans_blue_toast);
-            TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+            TextView toastMessage = toastView.findViewById(android.R.id.message);
             toastMessage.setTextColor(ContextCompat.getColor(context, R.color.toast_text));
         }
         toast.show();
@@ -370,7 +370,7 @@ public class DataUtil {
         }
         toastView.setPadding(30, 20, 30, 20);
         toastView.setBackgroundResource(R.drawable.rounded_semitrans_blue_toast);
-        TextView toastMessage = (TextView) toastView.findViewById(android.R.id.message);
+        TextView toastMessage = toastView.findViewById(android.R.id.message);
         toastMessage.setTextColor(ContextCompat.getColor(context, R.color.toast_text));
         // The text is measured here because the view has not been laid out yet, and its width is
         // needed for the x offset.
