@@ -228,8 +228,7 @@ public interface TalteZaAPI {
 
 
     /**
-     * The parameter named km carries the length_unit value. Coordinates and radius go out exactly
-     * as the caller formats them.
+     * Coordinates and radius go out exactly as the caller formats them.
      */
     @GET("/api/search/closest_airports/")
     Observable<NearestAirPort> getClosestAirports(
@@ -239,7 +238,7 @@ public interface TalteZaAPI {
             @Query("market") String market,
             @Query("locale") String locale,
             @Query("currency_code") String currency_code,
-            @Query("length_unit") String km,
+            @Query("length_unit") String lengthUnit,
             @Query("distance_mode") String distanceMode,
             @Query("sort_by") String sortBy);
 

@@ -285,13 +285,13 @@ public class TaltezaWebServiceUtil {
 
     public static Observable<NearestAirPort> getNearestAirports(String latitude,
                                                                 String longitude,
-                                                                String radiusAirPort,
-                                                                String homeCiry,
-                                                                String dreamCity,
-                                                                String currency,
+                                                                String radius,
+                                                                String market,
                                                                 String locale,
-                                                                String publisherCode,
-                                                                String campaignCode){
+                                                                String currency,
+                                                                String lengthUnit,
+                                                                String distanceMode,
+                                                                String sortBy){
 
         // Gson matches registered type adapters by exact type, so the serializer is registered for
         // both Calendar and GregorianCalendar.
@@ -308,13 +308,13 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class)
                 .getClosestAirports(latitude,
                         longitude,
-                        radiusAirPort,
-                        homeCiry,
-                        dreamCity,
-                        currency,
+                        radius,
+                        market,
                         locale,
-                        publisherCode,
-                        campaignCode)
+                        currency,
+                        lengthUnit,
+                        distanceMode,
+                        sortBy)
                 .subscribeOn(Schedulers.newThread());
         return call;
     }
