@@ -736,7 +736,7 @@ public class TaltezaWebServiceUtil {
 
     @NonNull
     public static Observable<DestinationResult> getCitiesConvertFromDestination(String destinationCityId,
-                                                                                String defaultSearchParams,
+                                                                                String language,
                                                                                 FlightSearchParameters searchParameters,
                                                                                 int hotelSelection,
                                                                                 String email) {
@@ -806,7 +806,7 @@ public class TaltezaWebServiceUtil {
                 destinationCityId,
                 locale, departureDate,
                 returnDate, totalBudget,
-                defaultSearchParams,
+                language,
                 hotelSelection,
                 maxStops,
                 customAmountOptions,
@@ -820,7 +820,7 @@ public class TaltezaWebServiceUtil {
 
     }
 
-    public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm, String defaultSearchParams,
+    public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm, String language,
                                                                          FlightSearchResult mSearchFrom) {
 
         Gson gson = new GsonBuilder()
@@ -905,13 +905,13 @@ public class TaltezaWebServiceUtil {
                                         maxStops,
                                    luggages,
                                 "relevance",
-                                       defaultSearchParams)
+                                       language)
                                        .subscribeOn(Schedulers.newThread());
 
     }
 
     public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm,
-                                                                         String defaultSearchParams,
+                                                                         String language,
                                                                          WishList.WishlistBean wishlistBean, int luggages) {
 
         Gson gson = new GsonBuilder()
@@ -961,12 +961,12 @@ public class TaltezaWebServiceUtil {
                 2,
                 luggages,
                 "relevance",
-                defaultSearchParams)
+                language)
                 .subscribeOn(Schedulers.newThread());
 
     }
 
-    public static Observable<ResponseRecentSearchesDestinations> getRecentSearchDestination(String defaultSearchParams) {
+    public static Observable<ResponseRecentSearchesDestinations> getRecentSearchDestination(String email) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -974,11 +974,11 @@ public class TaltezaWebServiceUtil {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(TalteZaAPI.class);
-        return talteZaAPI.getRecentSearchDestination(defaultSearchParams)
+        return talteZaAPI.getRecentSearchDestination(email)
                 .subscribeOn(Schedulers.newThread());
     }
 
-    public static Observable<ResponseWhenToTravel> getWhenToTravel(String email) {
+    public static Observable<ResponseWhenToTravel> getWhenToTravel(String language) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -986,7 +986,7 @@ public class TaltezaWebServiceUtil {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(TalteZaAPI.class);
-        return talteZaAPI.getWhenToTravel(email)
+        return talteZaAPI.getWhenToTravel(language)
                 .subscribeOn(Schedulers.newThread());
     }
 
