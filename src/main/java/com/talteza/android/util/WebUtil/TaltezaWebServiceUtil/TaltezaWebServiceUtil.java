@@ -738,7 +738,7 @@ public class TaltezaWebServiceUtil {
     public static Observable<DestinationResult> getCitiesConvertFromDestination(String destinationCityId,
                                                                                 String language,
                                                                                 FlightSearchParameters searchParameters,
-                                                                                int hotelSelection,
+                                                                                int stars,
                                                                                 String email) {
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
@@ -755,7 +755,7 @@ public class TaltezaWebServiceUtil {
         final boolean travelToCity = destinationCityId.equals("anywhere");
 
         StringBuilder codes = new StringBuilder();
-        String destinationCountryId = null;
+        String userCountryId = null;
         int totalBudget = 0;
         String departureDate = null;
         String returnDate = null;
@@ -764,8 +764,8 @@ public class TaltezaWebServiceUtil {
 
         int onlyFlights = 0;
         int maxStops = 0;
-        int customAmountOptions = 0;
-        String sortBy = "cheapest";
+        int luggages = 0;
+        String hotelsSelection = "cheapest";
 
         departureDate = searchParameters.getDepartureDateForMixpanel();
         returnDate = searchParameters.getReturnDateForMixpanel();
@@ -775,7 +775,7 @@ public class TaltezaWebServiceUtil {
         // The API takes the flight-only flag as 1 or 0.
         onlyFlights = searchParameters.getOnlyFlights() ? 1 : 0;
         maxStops = searchParameters.getFilter().getMaxStops();
-        customAmountOptions = searchParameters.getFilter().getBags();
+        luggages = searchParameters.getFilter().getBags();
 
         if (searchParameters.getDepartFromRegion()) {
             List<Place> list = searchParameters.getOriginalPlaces();
@@ -789,32 +789,32 @@ public class TaltezaWebServiceUtil {
             // none, the builder is empty and substring(0, -1) throws
             // StringIndexOutOfBoundsException. The places list must also be non-null.
             codes = new StringBuilder(codes.substring(0, codes.length() - 1));
-            destinationCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
+            userCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
 
         } else {
             String skycanner_city_id = searchParameters.getPlaceFromAutosuggest().getSkyscanner_city_id();
             // A missing city id is sent as an empty string rather than null.
             codes = (skycanner_city_id != null) ? new StringBuilder(skycanner_city_id) : new StringBuilder();
-            destinationCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
+            userCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
         }
 
         // The locale is sent with a hyphen, for example "en_US" becomes "en-US".
         String locale = DataUtil.getLocale().toString().replace("_", "-");
 
         return client.getDestination(codes.toString(),
-                destinationCountryId,
+                userCountryId,
                 destinationCityId,
                 locale, departureDate,
                 returnDate, totalBudget,
                 language,
-                hotelSelection,
+                stars,
                 maxStops,
-                customAmountOptions,
+                luggages,
                 CURRENCY_EUR,
                 adultNum,
                 childrenNum,
                 "all",
-                sortBy, onlyFlights,
+                hotelsSelection, onlyFlights,
                 "cheapest_total", email)
                 .subscribeOn(Schedulers.newThread());
 
@@ -836,7 +836,7 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class);
 
         String codes = "";
-        String destinationCountryId = null;
+        String userCountryId = null;
         int adultNum = 0;
         int childrenNum = 0;
         String departureDate = null;
@@ -857,17 +857,17 @@ public class TaltezaWebServiceUtil {
                 codes = codes.substring(0, codes.length() - 1);
             }
 
-            destinationCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
+            userCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
 
         } else {
             // The parameters lack an autosuggest place here, so empty strings are sent for the
             // codes and the country.
             if (searchParams.getPlaceFromAutosuggest() == null) {
                 codes = "";
-                destinationCountryId = "";
+                userCountryId = "";
             } else {
                 codes = searchParams.getPlaceFromAutosuggest().getSkyscanner_city_id();
-                destinationCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
+                userCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
             }
 
         }
@@ -894,7 +894,7 @@ public class TaltezaWebServiceUtil {
 
         return client.getFlights(codes,
                                        destinationNm,
-                                       destinationCountryId,
+                                       userCountryId,
                                        locale,
                                        departureDate,
                                        returnDate,
@@ -927,7 +927,7 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class);
 
         String codes = null;
-        String destinationCountryId = null;
+        String userCountryId = null;
         int adultNum = 0;
         int childrenNum = 0;
         String departureDate = null;
@@ -935,7 +935,7 @@ public class TaltezaWebServiceUtil {
         int totalBudget = 0;
 
         codes = wishlistBean.getSkyscanner_city_ids();
-        destinationCountryId = wishlistBean.getUser_skycanner_country_id();
+        userCountryId = wishlistBean.getUser_skycanner_country_id();
 
         departureDate = wishlistBean.getCheckin();
         returnDate = wishlistBean.getCheckout();
@@ -950,7 +950,7 @@ public class TaltezaWebServiceUtil {
         // comes from the caller. The wish's stored max price is used as the budget unchanged.
         return client.getFlights(codes,
                 destinationNm,
-                destinationCountryId,
+                userCountryId,
                 locale,
                 departureDate,
                 returnDate,
