@@ -363,10 +363,10 @@ public class TaltezaWebServiceUtil {
         return null;
     }
 
-    public static int removeWish(int position, UserProfile userProfile) {
+    public static int removeWish(int wishlistItemId, UserProfile userProfile) {
         String token = userProfile.token;
         String tokenNew = "Token " + token;
-        Call<Void> call = talteZaAPI.removeSavedFlights(tokenNew, position);
+        Call<Void> call = talteZaAPI.removeSavedFlights(tokenNew, wishlistItemId);
         int statusCode = 0;
 
         try {
@@ -479,8 +479,8 @@ public class TaltezaWebServiceUtil {
                 });
     }
 
-    private static Observable<JSONObject> getPrices(String codeAndPricesString, String codeAndPricesString2, FlightSearchParameters flightSearchParameters) {
-        return loadPriceHotel(codeAndPricesString, codeAndPricesString2, flightSearchParameters);
+    private static Observable<JSONObject> getPrices(String skyscannerCityIds, String maxPrices, FlightSearchParameters flightSearchParameters) {
+        return loadPriceHotel(skyscannerCityIds, maxPrices, flightSearchParameters);
     }
 
     /*
@@ -557,8 +557,8 @@ public class TaltezaWebServiceUtil {
                 .flatMap(Observable::from)
                 // not return flights with price NULL
                 .filter(flight -> flight.getCheapestAgent().price > 0.1)
-                .filter(key -> flightSearchResult.getSearchParameters().getOnlyFlights() ||
-                        key.getCheapestAgent().price + flightSearchResult.getHotelPrice() <= flightSearchResult.getSearchParameters().getBudget())
+                .filter(flight -> flightSearchResult.getSearchParameters().getOnlyFlights() ||
+                        flight.getCheapestAgent().price + flightSearchResult.getHotelPrice() <= flightSearchResult.getSearchParameters().getBudget())
                 .toList()
                 .subscribeOn(Schedulers.newThread());
         return call;
@@ -616,7 +616,7 @@ public class TaltezaWebServiceUtil {
         }
     }
 
-    public static Observable<JSONObject> loadPriceHotel(String skyscannerCityIds, String to, FlightSearchParameters searchParameters) {
+    public static Observable<JSONObject> loadPriceHotel(String skyscannerCityIds, String maxPrices, FlightSearchParameters searchParameters) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -627,7 +627,7 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class);
 
        return talteZaAPI.loadPriceHotel(skyscannerCityIds,
-               searchParameters.getDepartureDateForMixpanel(), searchParameters.getReturnDateForMixpanel(), to, 3, CURRENCY_EUR, searchParameters.getAdultNumber(), searchParameters.getChildrenNumber())
+               searchParameters.getDepartureDateForMixpanel(), searchParameters.getReturnDateForMixpanel(), maxPrices, 3, CURRENCY_EUR, searchParameters.getAdultNumber(), searchParameters.getChildrenNumber())
                .flatMap(responseString -> {
                    Log.d("TAG", "getCitiesToFly: " + responseString);
                    JSONObject objects = null;
