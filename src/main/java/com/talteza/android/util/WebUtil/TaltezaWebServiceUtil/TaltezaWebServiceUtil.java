@@ -254,7 +254,7 @@ public class TaltezaWebServiceUtil {
      */
     public static Observable<Map<String, String>> getCityAttractions(String city, Context ctxt){
 
-        final Observable<Map<String, String>> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -266,12 +266,11 @@ public class TaltezaWebServiceUtil {
                 .filter(ValidationUtil::isAttractionName)
                 .toMap(key -> key , key -> WebServiceUtil.getInstance().searchImagesFlickr(key, "", false))
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
 
     @Deprecated
     public static Observable<Set<String>> loadAvailableCityThemes(UserProfile userProfile) {
-        final Observable<Set<String>> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -280,7 +279,6 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class)
                 .getAllThemes(userProfile.email, userProfile.token, userProfile.regType)
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
 
     public static Observable<NearestAirPort> getNearestAirports(String latitude,
@@ -299,7 +297,7 @@ public class TaltezaWebServiceUtil {
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
                 .registerTypeAdapter(GregorianCalendar.class, new CalendarSerializer())
                 .create();
-        final Observable<NearestAirPort> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -316,7 +314,6 @@ public class TaltezaWebServiceUtil {
                         distanceMode,
                         sortBy)
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
     public static @Nullable
     EmEmbedded saveWish(FlightSearchResult flightSearchResult, UserProfile userProfile) {
@@ -343,10 +340,9 @@ public class TaltezaWebServiceUtil {
             flight.put("children", String.valueOf(flightSearchResult.childCount));
             flight.put("saved_screen", flightSearchResult.fromWhereScreen.toString());
 
-            String token = userProfile.token;
             // The server expects the token with the "Token " prefix. removeWish and loadWishes
             // build the same header.
-            String tokenNew = "Token " + token;
+            String tokenNew = "Token " + userProfile.token;
 
             final Call<EmEmbedded> call = talteZaAPI.saveFlight(tokenNew, flight);
             try {
@@ -364,8 +360,7 @@ public class TaltezaWebServiceUtil {
     }
 
     public static int removeWish(int wishlistItemId, UserProfile userProfile) {
-        String token = userProfile.token;
-        String tokenNew = "Token " + token;
+        String tokenNew = "Token " + userProfile.token;
         Call<Void> call = talteZaAPI.removeSavedFlights(tokenNew, wishlistItemId);
         int statusCode = 0;
 
@@ -532,7 +527,7 @@ public class TaltezaWebServiceUtil {
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
                 .registerTypeAdapter(GregorianCalendar.class, new CalendarSerializer())
                 .create();
-        final Observable<List<Flight>> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -561,17 +556,14 @@ public class TaltezaWebServiceUtil {
                         flight.getCheapestAgent().price + flightSearchResult.getHotelPrice() <= flightSearchResult.getSearchParameters().getBudget())
                 .toList()
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
 
     public static List<Clickbyer> getMyFriends(String email) {
-        List<Clickbyer> x = new ArrayList<>();
-        return x;
+        return new ArrayList<>();
     }
 
     public static List<Clickbyer> getUsersByQuery(String query) {
-        List<Clickbyer> x = new ArrayList<>();
-        return x;
+        return new ArrayList<>();
     }
 
     private static OkHttpClient provideHttpClient() {
