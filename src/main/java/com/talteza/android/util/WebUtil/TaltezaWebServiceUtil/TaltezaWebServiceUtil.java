@@ -577,7 +577,7 @@ public class TaltezaWebServiceUtil {
                 .build();
     }
 
-    public static Observable<List<Quarter>> loadQuarters(String countryCode, String checkinDate, FlightSearchResult mSearchFrom, int nAdults) {
+    public static Observable<List<Quarter>> loadQuarters(String countryCode, String checkinDate, FlightSearchResult flightSearchResult, int nAdults) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -586,13 +586,13 @@ public class TaltezaWebServiceUtil {
                 .build()
                 .create(TalteZaAPI.class);
 
-        String cityName = mSearchFrom.getDestinationCitySkyCode();
-        String countryPhp = mSearchFrom.getDestinationCountryCode();
-        if (!cityName.isEmpty() && !countryPhp.isEmpty()) {
+        String cityName = flightSearchResult.getDestinationCitySkyCode();
+        String destinationCountryCode = flightSearchResult.getDestinationCountryCode();
+        if (!cityName.isEmpty() && !destinationCountryCode.isEmpty()) {
             // This uses integer division throughout. With 3 travellers the divisor is (3+1)/2 = 2,
             // so 2 adults give 1. With 0 travellers the divisor is 0 and an ArithmeticException is
             // thrown.
-            int price = (nAdults / ((mSearchFrom.getSearchParameters().getTotalTravelersNumber() + 1) / 2));
+            int price = (nAdults / ((flightSearchResult.getSearchParameters().getTotalTravelersNumber() + 1) / 2));
             // Accommodations are requested sorted by price ascending. Only entries that pass
             // Accommodation.isOk are converted to Quarter.
             return talteZaAPI.loadQuarters(cityName, price, 0, 50, "price,asc")
@@ -664,17 +664,17 @@ public class TaltezaWebServiceUtil {
         return talteZaAPI.loadActivities(location, startDate, endDate, DataUtil.getLocale().getLanguage(), CURRENCY_EUR).subscribeOn(Schedulers.newThread());
     }
 
-    public static Observable<BookingResult> loadBookingHotels(FlightSearchResult mSearchFrom, int minStars) {
-        String cityNm = mSearchFrom.getDestinationCitySkyCode();
+    public static Observable<BookingResult> loadBookingHotels(FlightSearchResult flightSearchResult, int minStars) {
+        String cityNm = flightSearchResult.getDestinationCitySkyCode();
 
         // An empty city code is only logged. The request is still sent with it.
         if (cityNm.isEmpty()) {
             Logger.e("City name or country code is empty");
         }
         return loadBookingHotels(cityNm,
-                mSearchFrom.getSearchParameters().getDepartureDateForMixpanel(), mSearchFrom.getSearchParameters().getReturnDateForMixpanel(),
-                mSearchFrom.getSearchParameters().getAdultNumber(), mSearchFrom.getSearchParameters().getChildrenNumber(),
-                minStars, Math.max(0, mSearchFrom.getSearchParameters().getBudget() - mSearchFrom.getFlightCost()));
+                flightSearchResult.getSearchParameters().getDepartureDateForMixpanel(), flightSearchResult.getSearchParameters().getReturnDateForMixpanel(),
+                flightSearchResult.getSearchParameters().getAdultNumber(), flightSearchResult.getSearchParameters().getChildrenNumber(),
+                minStars, Math.max(0, flightSearchResult.getSearchParameters().getBudget() - flightSearchResult.getFlightCost()));
     }
 
     public static Observable<BookingResult> loadBookingHotels(WishList.WishlistBean wishlistBean, int minStars) {
@@ -813,7 +813,7 @@ public class TaltezaWebServiceUtil {
     }
 
     public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm, String language,
-                                                                         FlightSearchResult mSearchFrom) {
+                                                                         FlightSearchResult flightSearchResult) {
 
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
@@ -835,7 +835,7 @@ public class TaltezaWebServiceUtil {
         String returnDate = null;
         int totalBudget = 0;
 
-        FlightSearchParameters searchParams = mSearchFrom.getSearchParameters();
+        FlightSearchParameters searchParams = flightSearchResult.getSearchParameters();
         if (searchParams.getDepartFromRegion()) {
             List<Place> list = searchParams.getOriginalPlaces();
             if (list != null) {
@@ -866,14 +866,14 @@ public class TaltezaWebServiceUtil {
 
         departureDate = searchParams.getDepartureDateForMixpanel();
         returnDate = searchParams.getReturnDateForMixpanel();
-        totalBudget = mSearchFrom.getSearchParameters().getBudget();
+        totalBudget = flightSearchResult.getSearchParameters().getBudget();
         // The flight budget is what remains after the hotel, capped at 1.5 times the current
         // flight cost. For example, budget 600 and hotel 200 leave 400. A flight cost of 150 caps
         // it at (int) 225.0 = 225.
-        int maxPrice = totalBudget - mSearchFrom.getHotelPrice();
+        int maxPrice = totalBudget - flightSearchResult.getHotelPrice();
 
-        if (1.5 * mSearchFrom.getFlightCost() < maxPrice) {
-            maxPrice = (int) (1.5 * mSearchFrom.getFlightCost());
+        if (1.5 * flightSearchResult.getFlightCost() < maxPrice) {
+            maxPrice = (int) (1.5 * flightSearchResult.getFlightCost());
         }
 
 
@@ -881,8 +881,8 @@ public class TaltezaWebServiceUtil {
         childrenNum = searchParams.getChildrenNumber();
         String locale = DataUtil.getLocale().toString().replace("_", "-");
 
-        int maxStops = mSearchFrom.getSearchParameters().getFilter().getMaxStops();
-        int luggages = mSearchFrom.getSearchParameters().getFilter().getBags();
+        int maxStops = flightSearchResult.getSearchParameters().getFilter().getMaxStops();
+        int luggages = flightSearchResult.getSearchParameters().getFilter().getBags();
 
         return client.getFlights(codes,
                                        destinationNm,
