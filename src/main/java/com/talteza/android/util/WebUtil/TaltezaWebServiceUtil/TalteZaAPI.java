@@ -167,7 +167,7 @@ public interface TalteZaAPI {
     Call<ResponseBody> sendRecoveryCode(@Field("email") String email);
     @FormUrlEncoded
     @POST("/api/user/connect_social_network/")
-    Call<UserSocialProfile>connectViaSocial(@Field("token")String token,@Field("social_network") String server_name);
+    Call<UserSocialProfile>connectViaSocial(@Field("token")String token,@Field("social_network") String socialNetwork);
     /**
      * The login is url-encoded before going into the path, so a "/" in it becomes %2F rather than
      * a new path segment. Call<Void> discards any response body.
@@ -184,7 +184,7 @@ public interface TalteZaAPI {
 
     @GET("/api-full/cities/search/find-by-sky-code-in")
     Call<EmEmbedded> getCityTags(@Header("click-bye-login") String login, @Header("click-bye-access-token") String token, @Header("click-bye-auth-type") String type
-            , @Query("sky_codes") String body);
+            , @Query("sky_codes") String skyCodes);
     @FormUrlEncoded
     @POST("/api/wishlist/")
     Call<EmEmbedded> saveFlight(@Header("Authorization") String auth
