@@ -579,7 +579,7 @@ public final class Analytics implements AnalyticsAPI {
     public final void accomodationsWishListAdded(String destination,
                                                  int stayLength, Date outboundDate, Date inboundDate,
                                                  float budget, float realPrice, int travelers, int stars,
-                                                 String rating, String mEmail,String hotelsURL) {
+                                                 String rating, String email,String hotelsURL) {
         JSONObject json = new JSONObject();
         try {
             json.put("DestinationCity", destination);
@@ -591,18 +591,18 @@ public final class Analytics implements AnalyticsAPI {
             json.put("TravelersNumber", travelers);
             json.put("Stars", stars);
             json.put("Rating", rating);
-            json.put("User", mEmail);
+            json.put("User", email);
             json.put("Hotels_URL", hotelsURL);
         } catch (JSONException e) {
             Log.e(TAG, "json create error", e);
         }
 
         if (amplitude != null) {
-            amplitude.setUserId(mEmail);
+            amplitude.setUserId(email);
             amplitude.logEvent("Accommodations_WishList_Added", json);
         }
         if (fbLogger != null) {
-            AppEventsLogger.setUserID(mEmail);
+            AppEventsLogger.setUserID(email);
             fbLogger.logEvent("Accommodations_WishList_Added", toBundle(json));
         }
         Map<String, Object> eventMap = toMap(json);
@@ -617,7 +617,7 @@ public final class Analytics implements AnalyticsAPI {
     public final void onAccommodationsACCSelected(String destination, String accommodationsName,
                                                   int stayLength, Date outboundDate, Date inboundDate,
                                                   float priceTotalEuro, float priceCurrencyEuro, int travelers,
-                                                  int stars, String rating, String mEmail,String hotelsURL, boolean direct,String accImageURL,String deeplinkingUrl) {
+                                                  int stars, String rating, String email,String hotelsURL, boolean direct,String accImageURL,String deeplinkingUrl) {
         JSONObject json = new JSONObject();
         try {
             json.put("DestinationCity", destination);
@@ -629,7 +629,7 @@ public final class Analytics implements AnalyticsAPI {
             json.put("TravelersNumber", travelers);
             json.put("Stars", stars);
             json.put("Rating", rating);
-            json.put("User", mEmail);
+            json.put("User", email);
             json.put("Hotels_URL", hotelsURL);
             // Direct is a boolean. In the Bundle it becomes the string "true" or "false".
             json.put("Direct", direct);
@@ -641,11 +641,11 @@ public final class Analytics implements AnalyticsAPI {
         }
 
         if (amplitude != null) {
-            amplitude.setUserId(mEmail);
+            amplitude.setUserId(email);
             amplitude.logEvent("Accommodations_Accommodation_Selected", json);
         }
         if (fbLogger != null) {
-            AppEventsLogger.setUserID(mEmail);
+            AppEventsLogger.setUserID(email);
             fbLogger.logEvent("Accommodations_Accommodation_Selected", toBundle(json));
         }
         Map<String, Object> eventMap = toMap(json);
@@ -693,10 +693,10 @@ public final class Analytics implements AnalyticsAPI {
         AppsFlyerLib.getInstance().trackEvent(TaltezaApplication.getAppContext(), "Accommodations_Sort_Clicked", eventMap);
     }
 
-    public final void accomodationShareClicked(String mEmail) {
+    public final void accomodationShareClicked(String email) {
         JSONObject json = new JSONObject();
         try {
-            json.put("User", mEmail);
+            json.put("User", email);
         } catch (JSONException e) {
             Log.e(TAG, "json create error", e);
         }
