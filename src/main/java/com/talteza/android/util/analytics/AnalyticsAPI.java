@@ -144,11 +144,11 @@ public interface AnalyticsAPI {
      * Dates arrive as java.util.Date, so any text format used in the report is chosen by the
      * implementer.
      */
-    public abstract void onHostpageSearchClicked(String originCity, String destinationCity,
-                                        Date departureDate, Date arrivalDate
+    public abstract void onHostpageSearchClicked(String hostEmail, String location,
+                                        Date outboundDate, Date inboundDate
                                         );
-    public abstract void onHostpageWishClick(String category, String source
-                               , String tapSource
+    public abstract void onHostpageWishClick(String wishId, String location
+                               , String hostEmail
                               );
 
 
@@ -158,68 +158,67 @@ public interface AnalyticsAPI {
 
 
     /**
-     * price and rating are float, so fractional amounts pass through unchanged; tags is a list
-     * rather than a joined string.
+     * budget and realPrice are float, so fractional amounts pass through unchanged; wishlist is a
+     * list rather than a joined string.
      */
-    public abstract void onCityCountryClicked(String source, String category, int adults, Date departureDate, Date arrivalDate,
-                                     float price, float rating, int stars, String url, List<String> tags);
+    public abstract void onCityCountryClicked(String location, String destination, int stayLength, Date outboundDate, Date inboundDate,
+                                     float budget, float realPrice, int adultNumber, String email, List<String> wishlist);
 
 
-    public abstract void onCityWishListAdded(String sourceSearch, String callSource, int adults, Date departureDate,
-                                    Date arrivalDate, float price, float rating, int stars, String url
-                                    ,  String url_image);
+    public abstract void onCityWishListAdded(String location, String destination, int stayLength, Date outboundDate,
+                                    Date inboundDate, float budget, float realPrice, int adultNumber, String email
+                                    ,  String imageURL);
 
     public abstract void onCityFilterClicked(DestinationFilter filter);
     public abstract void onCitySortingType(String sort);
-    public abstract void onCityShareClicked(String url);
-    public abstract void onAdClick(String category, String source, String tapSource);
+    public abstract void onCityShareClicked(String email);
+    public abstract void onAdClick(String label, String text, String url);
     /**
-     * themes and airlineCarrier are single strings here, while onCityCountryClicked takes its tags
-     * as a List<String>.
+     * imageURL and deeplinkingUrl are single strings here, while onCityCountryClicked takes its
+     * wishes as a List<String>.
      */
-    public abstract void onCitySelected(String originCity, String destinationCity,
-                               int adults, Date departureDate,
-                               Date arrivalDate,
-                               float price, float rating, int stars,
-                               String themes, String airlineCarrier, String intent);
+    public abstract void onCitySelected(String location, String destination,
+                               int stayLength, Date outboundDate,
+                               Date inboundDate,
+                               float budget, float realPrice, int adultNumber,
+                               String email, String imageURL, String deeplinkingUrl);
 
-    public abstract void onFlightsFlightSelected(String city,
-                                         String intent, int adults, Date departureDate, Date arrivalDate, float price , float rating, int stars, String
-                                                 themes, String airlineName, String airlineCompany, String urlImages);
+    public abstract void onFlightsFlightSelected(String location,
+                                         String destination, int stayLength, Date outboundDate, Date inboundDate, float budget , float realPrice, int travelers, String
+                                                 airlineCompany, String email, String flightsURL, String deeplinkingUrl);
 
     public abstract void onFlightFilterClicked(FlightFilter filter);
     public abstract void onFlightSortClicked(String sort);
-    public abstract void onFlightShareClicked(String url);
+    public abstract void onFlightShareClicked(String email);
 
     public abstract void accomodationFilterClicked(QuarterFilter filter);
     public abstract void accomodationSortClicked(String sort);
-    public abstract void accomodationShareClicked(String url);
+    public abstract void accomodationShareClicked(String email);
 
-    public abstract void onTravelAgenciesAgentSelected(String hotelName, String originCity, String siteName,
-                                            Date departureDate, Date arrivalDate, String intent, int adults, String
-                                                    themes);
+    public abstract void onTravelAgenciesAgentSelected(String destination, String url, String airline,
+                                            Date startDate, Date endDate, String origin, int days, String
+                                                    email);
     public abstract void onActivitiesClicked();
-    public abstract void onActivitiesSearch(String activityName,
-                                             Date departureDate, Date arrivalDate, String destinationCity
+    public abstract void onActivitiesSearch(String destination,
+                                             Date outboundDate, Date inboundDate, String email
     );
     public abstract void onProfileWishListRemoved();
     /**
-     * staylength is an int, and direct is a boolean rather than one of the string property values.
+     * stayLength is an int, and direct is a boolean rather than one of the string property values.
      */
-    public abstract void onAccommodationsACCSelected(String source, String url_image, int adults, Date departureDate, Date arrivalDate
-            ,float price, float rating, int stars, int staylength
-            , String accomodation_name, String countryName
-            , String url_deeplinking, boolean direct, String airline_carrier, String channelTypeName);
+    public abstract void onAccommodationsACCSelected(String destination, String accommodationsName, int stayLength, Date outboundDate, Date inboundDate
+            ,float priceTotalEuro, float priceCurrencyEuro, int travelers, int stars
+            , String rating, String email
+            , String hotelsURL, boolean direct, String accImageURL, String deeplinkingUrl);
     public abstract void onFirstRun();
     public abstract void onApplicationRun();
     /**
-     * adults is a String here but an int in every other callback. analydic_map is a
-     * HashMap<String, String>, so each of its values must already be text.
+     * filteringTypes is a HashMap<String, String>, so each of its values must already be text.
      */
-    public abstract void onCitySearchClicked(String adults, String webSiteActivityName, HashMap<String, String> analydic_map);
-    public abstract void onFlightsFlightWishListAdded(String originCity, String destinationCity, int adults, Date departureDate, Date arrivalDate, float price, float rating, int stars, String wishes, String airlineName, String airlineCompany);
-    public abstract void accomodationsWishListAdded(String countrydestination, int adults, Date departureDate, Date arrivalDate
-            , float price, float rating, int stars, int staylength, String accomodation_name, String url_deeplinking, String url_image);
+    public abstract void onCitySearchClicked(String email, String dataChanged, HashMap<String, String> filteringTypes);
+    public abstract void onFlightsFlightWishListAdded(String location, String destination, int stayLength, Date outboundDate, Date inboundDate, float budget, float realPrice, int travelers, String airlineCompany, String email, String flightsURL);
+    public abstract void accomodationsWishListAdded(String destination, int stayLength, Date outboundDate, Date inboundDate
+            , float budget, float realPrice, int travelers, int stars, String rating, String email, String hotelsURL);
     /**
      * Sign-up is the only prehost callback that takes arguments: the service string and the
      * UserProfile.
