@@ -538,15 +538,15 @@ public class TaltezaWebServiceUtil {
                         destination,
                         currencyCode,
                         flightSearchResult.getSearchParameters()))
-                .doOnNext(listWrapper -> Logger.d("Totally %s flights to %s ", listWrapper.size(), origin))
-                .flatMap(listWrapper -> {
+                .doOnNext(flights -> Logger.d("Totally %s flights to %s ", flights.size(), origin))
+                .flatMap(flights -> {
                     // An empty list is turned into an error so that retry(3) resubscribes and
                     // repeats the request. That allows up to 4 attempts in total. After the last
                     // one the RuntimeException reaches the subscriber.
-                    if (listWrapper.isEmpty()) {
+                    if (flights.isEmpty()) {
                         return Observable.error(new RuntimeException());
                     }
-                    return Observable.just(listWrapper);
+                    return Observable.just(flights);
                 })
                 .retry(3)
                 .flatMap(Observable::from)
@@ -622,9 +622,9 @@ public class TaltezaWebServiceUtil {
                searchParameters.getDepartureDateForMixpanel(), searchParameters.getReturnDateForMixpanel(), maxPrices, 3, CURRENCY_EUR, searchParameters.getAdultNumber(), searchParameters.getChildrenNumber())
                .flatMap(responseString -> {
                    Log.d("TAG", "getCitiesToFly: " + responseString);
-                   JSONObject objects = null;
+                   JSONObject prices = null;
                    try {
-                       objects = new JSONObject(responseString).getJSONObject("prices");
+                       prices = new JSONObject(responseString).getJSONObject("prices");
                    } catch (JSONException e) {
                        e.printStackTrace();
                    }
@@ -632,7 +632,7 @@ public class TaltezaWebServiceUtil {
                    // finite city stream pairs every city with the same object and finishes when
                    // the cities run out. If the response cannot be parsed, the emitted value is
                    // null, which the zip in getCitiesToFly checks for.
-                   return Observable.just(objects).repeat();
+                   return Observable.just(prices).repeat();
                });
     }
 
