@@ -164,7 +164,7 @@ public class SearchAirportActivity extends BaseActivity implements AirportListAd
                 if (!st.isEmpty()) {
                     originalPlaceContainer.setError(null);
 
-                    subscriptions.add(WebServiceUtil.getInstance().searchPlaces2(st).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<PlaceSuggestions>() {
+                    subscriptions.add(WebServiceUtil.getInstance().searchPlaces(st).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleSubscriber<PlaceSuggestions>() {
                         @Override
                         public void onSuccess(PlaceSuggestions data) {
                             // Each response for the text still shown replaces the suggestions:

@@ -149,7 +149,7 @@ public class WebServiceUtil {
     /**
      * Cities and airports whose names contain the text.
      */
-    public Single<PlaceSuggestions> searchPlaces2(String text) {
+    public Single<PlaceSuggestions> searchPlaces(String text) {
         return createRetrofit(System.getProperty("talteza.places.url", "https://places.travelsearch.example"))
                 .create(PlacesAPI.class)
                 .searchPlaces(text)
