@@ -254,7 +254,7 @@ public class TaltezaWebServiceUtil {
      */
     public static Observable<Map<String, String>> getCityAttractions(String city, Context ctxt){
 
-        final Observable<Map<String, String>> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -266,12 +266,11 @@ public class TaltezaWebServiceUtil {
                 .filter(ValidationUtil::isAttractionName)
                 .toMap(key -> key , key -> WebServiceUtil.getInstance().searchImagesFlickr(key, "", false))
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
 
     @Deprecated
     public static Observable<Set<String>> loadAvailableCityThemes(UserProfile userProfile) {
-        final Observable<Set<String>> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -280,18 +279,17 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class)
                 .getAllThemes(userProfile.email, userProfile.token, userProfile.regType)
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
 
     public static Observable<NearestAirPort> getNearestAirports(String latitude,
                                                                 String longitude,
-                                                                String radiusAirPort,
-                                                                String homeCiry,
-                                                                String dreamCity,
-                                                                String currency,
+                                                                String radius,
+                                                                String market,
                                                                 String locale,
-                                                                String publisherCode,
-                                                                String campaignCode){
+                                                                String currency,
+                                                                String lengthUnit,
+                                                                String distanceMode,
+                                                                String sortBy){
 
         // Gson matches registered type adapters by exact type, so the serializer is registered for
         // both Calendar and GregorianCalendar.
@@ -299,7 +297,7 @@ public class TaltezaWebServiceUtil {
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
                 .registerTypeAdapter(GregorianCalendar.class, new CalendarSerializer())
                 .create();
-        final Observable<NearestAirPort> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -308,15 +306,14 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class)
                 .getClosestAirports(latitude,
                         longitude,
-                        radiusAirPort,
-                        homeCiry,
-                        dreamCity,
-                        currency,
+                        radius,
+                        market,
                         locale,
-                        publisherCode,
-                        campaignCode)
+                        currency,
+                        lengthUnit,
+                        distanceMode,
+                        sortBy)
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
     public static @Nullable
     EmEmbedded saveWish(FlightSearchResult flightSearchResult, UserProfile userProfile) {
@@ -343,10 +340,9 @@ public class TaltezaWebServiceUtil {
             flight.put("children", String.valueOf(flightSearchResult.childCount));
             flight.put("saved_screen", flightSearchResult.fromWhereScreen.toString());
 
-            String token = userProfile.token;
             // The server expects the token with the "Token " prefix. removeWish and loadWishes
             // build the same header.
-            String tokenNew = "Token " + token;
+            String tokenNew = "Token " + userProfile.token;
 
             final Call<EmEmbedded> call = talteZaAPI.saveFlight(tokenNew, flight);
             try {
@@ -363,10 +359,9 @@ public class TaltezaWebServiceUtil {
         return null;
     }
 
-    public static int removeWish(int position, UserProfile userProfile) {
-        String token = userProfile.token;
-        String tokenNew = "Token " + token;
-        Call<Void> call = talteZaAPI.removeSavedFlights(tokenNew, position);
+    public static int removeWish(int wishlistItemId, UserProfile userProfile) {
+        String tokenNew = "Token " + userProfile.token;
+        Call<Void> call = talteZaAPI.removeSavedFlights(tokenNew, wishlistItemId);
         int statusCode = 0;
 
         try {
@@ -479,8 +474,8 @@ public class TaltezaWebServiceUtil {
                 });
     }
 
-    private static Observable<JSONObject> getPrices(String codeAndPricesString, String codeAndPricesString2, FlightSearchParameters flightSearchParameters) {
-        return loadPriceHotel(codeAndPricesString, codeAndPricesString2, flightSearchParameters);
+    private static Observable<JSONObject> getPrices(String skyscannerCityIds, String maxPrices, FlightSearchParameters flightSearchParameters) {
+        return loadPriceHotel(skyscannerCityIds, maxPrices, flightSearchParameters);
     }
 
     /*
@@ -532,7 +527,7 @@ public class TaltezaWebServiceUtil {
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
                 .registerTypeAdapter(GregorianCalendar.class, new CalendarSerializer())
                 .create();
-        final Observable<List<Flight>> call = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
                 .client(provideHttpClient())
@@ -543,35 +538,32 @@ public class TaltezaWebServiceUtil {
                         destination,
                         currencyCode,
                         flightSearchResult.getSearchParameters()))
-                .doOnNext(listWrapper -> Logger.d("Totally %s flights to %s ", listWrapper.size(), origin))
-                .flatMap(listWrapper -> {
+                .doOnNext(flights -> Logger.d("Totally %s flights to %s ", flights.size(), origin))
+                .flatMap(flights -> {
                     // An empty list is turned into an error so that retry(3) resubscribes and
                     // repeats the request. That allows up to 4 attempts in total. After the last
                     // one the RuntimeException reaches the subscriber.
-                    if (listWrapper.isEmpty()) {
+                    if (flights.isEmpty()) {
                         return Observable.error(new RuntimeException());
                     }
-                    return Observable.just(listWrapper);
+                    return Observable.just(flights);
                 })
                 .retry(3)
                 .flatMap(Observable::from)
                 // not return flights with price NULL
                 .filter(flight -> flight.getCheapestAgent().price > 0.1)
-                .filter(key -> flightSearchResult.getSearchParameters().getOnlyFlights() ||
-                        key.getCheapestAgent().price + flightSearchResult.getHotelPrice() <= flightSearchResult.getSearchParameters().getBudget())
+                .filter(flight -> flightSearchResult.getSearchParameters().getOnlyFlights() ||
+                        flight.getCheapestAgent().price + flightSearchResult.getHotelPrice() <= flightSearchResult.getSearchParameters().getBudget())
                 .toList()
                 .subscribeOn(Schedulers.newThread());
-        return call;
     }
 
     public static List<Clickbyer> getMyFriends(String email) {
-        List<Clickbyer> x = new ArrayList<>();
-        return x;
+        return new ArrayList<>();
     }
 
     public static List<Clickbyer> getUsersByQuery(String query) {
-        List<Clickbyer> x = new ArrayList<>();
-        return x;
+        return new ArrayList<>();
     }
 
     private static OkHttpClient provideHttpClient() {
@@ -585,7 +577,7 @@ public class TaltezaWebServiceUtil {
                 .build();
     }
 
-    public static Observable<List<Quarter>> loadQuarters(String countryCode, String checkinDate, FlightSearchResult mSearchFrom, int nAdults) {
+    public static Observable<List<Quarter>> loadQuarters(String countryCode, String checkinDate, FlightSearchResult flightSearchResult, int nAdults) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -594,13 +586,13 @@ public class TaltezaWebServiceUtil {
                 .build()
                 .create(TalteZaAPI.class);
 
-        String cityName = mSearchFrom.getDestinationCitySkyCode();
-        String countryPhp = mSearchFrom.getDestinationCountryCode();
-        if (!cityName.isEmpty() && !countryPhp.isEmpty()) {
+        String cityName = flightSearchResult.getDestinationCitySkyCode();
+        String destinationCountryCode = flightSearchResult.getDestinationCountryCode();
+        if (!cityName.isEmpty() && !destinationCountryCode.isEmpty()) {
             // This uses integer division throughout. With 3 travellers the divisor is (3+1)/2 = 2,
             // so 2 adults give 1. With 0 travellers the divisor is 0 and an ArithmeticException is
             // thrown.
-            int price = (nAdults / ((mSearchFrom.getSearchParameters().getTotalTravelersNumber() + 1) / 2));
+            int price = (nAdults / ((flightSearchResult.getSearchParameters().getTotalTravelersNumber() + 1) / 2));
             // Accommodations are requested sorted by price ascending. Only entries that pass
             // Accommodation.isOk are converted to Quarter.
             return talteZaAPI.loadQuarters(cityName, price, 0, 50, "price,asc")
@@ -616,7 +608,7 @@ public class TaltezaWebServiceUtil {
         }
     }
 
-    public static Observable<JSONObject> loadPriceHotel(String skyscannerCityIds, String to, FlightSearchParameters searchParameters) {
+    public static Observable<JSONObject> loadPriceHotel(String skyscannerCityIds, String maxPrices, FlightSearchParameters searchParameters) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -627,12 +619,12 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class);
 
        return talteZaAPI.loadPriceHotel(skyscannerCityIds,
-               searchParameters.getDepartureDateForMixpanel(), searchParameters.getReturnDateForMixpanel(), to, 3, CURRENCY_EUR, searchParameters.getAdultNumber(), searchParameters.getChildrenNumber())
+               searchParameters.getDepartureDateForMixpanel(), searchParameters.getReturnDateForMixpanel(), maxPrices, 3, CURRENCY_EUR, searchParameters.getAdultNumber(), searchParameters.getChildrenNumber())
                .flatMap(responseString -> {
                    Log.d("TAG", "getCitiesToFly: " + responseString);
-                   JSONObject objects = null;
+                   JSONObject prices = null;
                    try {
-                       objects = new JSONObject(responseString).getJSONObject("prices");
+                       prices = new JSONObject(responseString).getJSONObject("prices");
                    } catch (JSONException e) {
                        e.printStackTrace();
                    }
@@ -640,7 +632,7 @@ public class TaltezaWebServiceUtil {
                    // finite city stream pairs every city with the same object and finishes when
                    // the cities run out. If the response cannot be parsed, the emitted value is
                    // null, which the zip in getCitiesToFly checks for.
-                   return Observable.just(objects).repeat();
+                   return Observable.just(prices).repeat();
                });
     }
 
@@ -672,17 +664,17 @@ public class TaltezaWebServiceUtil {
         return talteZaAPI.loadActivities(location, startDate, endDate, DataUtil.getLocale().getLanguage(), CURRENCY_EUR).subscribeOn(Schedulers.newThread());
     }
 
-    public static Observable<BookingResult> loadBookingHotels(FlightSearchResult mSearchFrom, int minStars) {
-        String cityNm = mSearchFrom.getDestinationCitySkyCode();
+    public static Observable<BookingResult> loadBookingHotels(FlightSearchResult flightSearchResult, int minStars) {
+        String cityNm = flightSearchResult.getDestinationCitySkyCode();
 
         // An empty city code is only logged. The request is still sent with it.
         if (cityNm.isEmpty()) {
             Logger.e("City name or country code is empty");
         }
         return loadBookingHotels(cityNm,
-                mSearchFrom.getSearchParameters().getDepartureDateForMixpanel(), mSearchFrom.getSearchParameters().getReturnDateForMixpanel(),
-                mSearchFrom.getSearchParameters().getAdultNumber(), mSearchFrom.getSearchParameters().getChildrenNumber(),
-                minStars, Math.max(0, mSearchFrom.getSearchParameters().getBudget() - mSearchFrom.getFlightCost()));
+                flightSearchResult.getSearchParameters().getDepartureDateForMixpanel(), flightSearchResult.getSearchParameters().getReturnDateForMixpanel(),
+                flightSearchResult.getSearchParameters().getAdultNumber(), flightSearchResult.getSearchParameters().getChildrenNumber(),
+                minStars, Math.max(0, flightSearchResult.getSearchParameters().getBudget() - flightSearchResult.getFlightCost()));
     }
 
     public static Observable<BookingResult> loadBookingHotels(WishList.WishlistBean wishlistBean, int minStars) {
@@ -736,9 +728,9 @@ public class TaltezaWebServiceUtil {
 
     @NonNull
     public static Observable<DestinationResult> getCitiesConvertFromDestination(String destinationCityId,
-                                                                                String defaultSearchParams,
+                                                                                String language,
                                                                                 FlightSearchParameters searchParameters,
-                                                                                int hotelSelection,
+                                                                                int stars,
                                                                                 String email) {
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
@@ -755,7 +747,7 @@ public class TaltezaWebServiceUtil {
         final boolean travelToCity = destinationCityId.equals("anywhere");
 
         StringBuilder codes = new StringBuilder();
-        String destinationCountryId = null;
+        String userCountryId = null;
         int totalBudget = 0;
         String departureDate = null;
         String returnDate = null;
@@ -764,8 +756,8 @@ public class TaltezaWebServiceUtil {
 
         int onlyFlights = 0;
         int maxStops = 0;
-        int customAmountOptions = 0;
-        String sortBy = "cheapest";
+        int luggages = 0;
+        String hotelsSelection = "cheapest";
 
         departureDate = searchParameters.getDepartureDateForMixpanel();
         returnDate = searchParameters.getReturnDateForMixpanel();
@@ -775,7 +767,7 @@ public class TaltezaWebServiceUtil {
         // The API takes the flight-only flag as 1 or 0.
         onlyFlights = searchParameters.getOnlyFlights() ? 1 : 0;
         maxStops = searchParameters.getFilter().getMaxStops();
-        customAmountOptions = searchParameters.getFilter().getBags();
+        luggages = searchParameters.getFilter().getBags();
 
         if (searchParameters.getDepartFromRegion()) {
             List<Place> list = searchParameters.getOriginalPlaces();
@@ -789,39 +781,39 @@ public class TaltezaWebServiceUtil {
             // none, the builder is empty and substring(0, -1) throws
             // StringIndexOutOfBoundsException. The places list must also be non-null.
             codes = new StringBuilder(codes.substring(0, codes.length() - 1));
-            destinationCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
+            userCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
 
         } else {
             String skycanner_city_id = searchParameters.getPlaceFromAutosuggest().getSkyscanner_city_id();
             // A missing city id is sent as an empty string rather than null.
             codes = (skycanner_city_id != null) ? new StringBuilder(skycanner_city_id) : new StringBuilder();
-            destinationCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
+            userCountryId = searchParameters.getPlaceFromAutosuggest().getCountry_id();
         }
 
         // The locale is sent with a hyphen, for example "en_US" becomes "en-US".
         String locale = DataUtil.getLocale().toString().replace("_", "-");
 
         return client.getDestination(codes.toString(),
-                destinationCountryId,
+                userCountryId,
                 destinationCityId,
                 locale, departureDate,
                 returnDate, totalBudget,
-                defaultSearchParams,
-                hotelSelection,
+                language,
+                stars,
                 maxStops,
-                customAmountOptions,
+                luggages,
                 CURRENCY_EUR,
                 adultNum,
                 childrenNum,
                 "all",
-                sortBy, onlyFlights,
+                hotelsSelection, onlyFlights,
                 "cheapest_total", email)
                 .subscribeOn(Schedulers.newThread());
 
     }
 
-    public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm, String defaultSearchParams,
-                                                                         FlightSearchResult mSearchFrom) {
+    public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm, String language,
+                                                                         FlightSearchResult flightSearchResult) {
 
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Calendar.class, new CalendarSerializer())
@@ -836,14 +828,14 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class);
 
         String codes = "";
-        String destinationCountryId = null;
+        String userCountryId = null;
         int adultNum = 0;
         int childrenNum = 0;
         String departureDate = null;
         String returnDate = null;
         int totalBudget = 0;
 
-        FlightSearchParameters searchParams = mSearchFrom.getSearchParameters();
+        FlightSearchParameters searchParams = flightSearchResult.getSearchParameters();
         if (searchParams.getDepartFromRegion()) {
             List<Place> list = searchParams.getOriginalPlaces();
             if (list != null) {
@@ -857,31 +849,31 @@ public class TaltezaWebServiceUtil {
                 codes = codes.substring(0, codes.length() - 1);
             }
 
-            destinationCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
+            userCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
 
         } else {
             // The parameters lack an autosuggest place here, so empty strings are sent for the
             // codes and the country.
             if (searchParams.getPlaceFromAutosuggest() == null) {
                 codes = "";
-                destinationCountryId = "";
+                userCountryId = "";
             } else {
                 codes = searchParams.getPlaceFromAutosuggest().getSkyscanner_city_id();
-                destinationCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
+                userCountryId = searchParams.getPlaceFromAutosuggest().getCountry_id();
             }
 
         }
 
         departureDate = searchParams.getDepartureDateForMixpanel();
         returnDate = searchParams.getReturnDateForMixpanel();
-        totalBudget = mSearchFrom.getSearchParameters().getBudget();
+        totalBudget = flightSearchResult.getSearchParameters().getBudget();
         // The flight budget is what remains after the hotel, capped at 1.5 times the current
         // flight cost. For example, budget 600 and hotel 200 leave 400. A flight cost of 150 caps
         // it at (int) 225.0 = 225.
-        int maxPrice = totalBudget - mSearchFrom.getHotelPrice();
+        int maxPrice = totalBudget - flightSearchResult.getHotelPrice();
 
-        if (1.5 * mSearchFrom.getFlightCost() < maxPrice) {
-            maxPrice = (int) (1.5 * mSearchFrom.getFlightCost());
+        if (1.5 * flightSearchResult.getFlightCost() < maxPrice) {
+            maxPrice = (int) (1.5 * flightSearchResult.getFlightCost());
         }
 
 
@@ -889,12 +881,12 @@ public class TaltezaWebServiceUtil {
         childrenNum = searchParams.getChildrenNumber();
         String locale = DataUtil.getLocale().toString().replace("_", "-");
 
-        int maxStops = mSearchFrom.getSearchParameters().getFilter().getMaxStops();
-        int luggages = mSearchFrom.getSearchParameters().getFilter().getBags();
+        int maxStops = flightSearchResult.getSearchParameters().getFilter().getMaxStops();
+        int luggages = flightSearchResult.getSearchParameters().getFilter().getBags();
 
         return client.getFlights(codes,
                                        destinationNm,
-                                       destinationCountryId,
+                                       userCountryId,
                                        locale,
                                        departureDate,
                                        returnDate,
@@ -905,13 +897,13 @@ public class TaltezaWebServiceUtil {
                                         maxStops,
                                    luggages,
                                 "relevance",
-                                       defaultSearchParams)
+                                       language)
                                        .subscribeOn(Schedulers.newThread());
 
     }
 
     public static Observable<ResponseFlight> getFlightsConvertFromNewApi(String destinationNm,
-                                                                         String defaultSearchParams,
+                                                                         String language,
                                                                          WishList.WishlistBean wishlistBean, int luggages) {
 
         Gson gson = new GsonBuilder()
@@ -927,7 +919,7 @@ public class TaltezaWebServiceUtil {
                 .create(TalteZaAPI.class);
 
         String codes = null;
-        String destinationCountryId = null;
+        String userCountryId = null;
         int adultNum = 0;
         int childrenNum = 0;
         String departureDate = null;
@@ -935,7 +927,7 @@ public class TaltezaWebServiceUtil {
         int totalBudget = 0;
 
         codes = wishlistBean.getSkyscanner_city_ids();
-        destinationCountryId = wishlistBean.getUser_skycanner_country_id();
+        userCountryId = wishlistBean.getUser_skycanner_country_id();
 
         departureDate = wishlistBean.getCheckin();
         returnDate = wishlistBean.getCheckout();
@@ -950,7 +942,7 @@ public class TaltezaWebServiceUtil {
         // comes from the caller. The wish's stored max price is used as the budget unchanged.
         return client.getFlights(codes,
                 destinationNm,
-                destinationCountryId,
+                userCountryId,
                 locale,
                 departureDate,
                 returnDate,
@@ -961,12 +953,12 @@ public class TaltezaWebServiceUtil {
                 2,
                 luggages,
                 "relevance",
-                defaultSearchParams)
+                language)
                 .subscribeOn(Schedulers.newThread());
 
     }
 
-    public static Observable<ResponseRecentSearchesDestinations> getRecentSearchDestination(String defaultSearchParams) {
+    public static Observable<ResponseRecentSearchesDestinations> getRecentSearchDestination(String email) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -974,11 +966,11 @@ public class TaltezaWebServiceUtil {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(TalteZaAPI.class);
-        return talteZaAPI.getRecentSearchDestination(defaultSearchParams)
+        return talteZaAPI.getRecentSearchDestination(email)
                 .subscribeOn(Schedulers.newThread());
     }
 
-    public static Observable<ResponseWhenToTravel> getWhenToTravel(String email) {
+    public static Observable<ResponseWhenToTravel> getWhenToTravel(String language) {
         TalteZaAPI talteZaAPI = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(CLICK_BYE_BASE_URL)
@@ -986,7 +978,7 @@ public class TaltezaWebServiceUtil {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(TalteZaAPI.class);
-        return talteZaAPI.getWhenToTravel(email)
+        return talteZaAPI.getWhenToTravel(language)
                 .subscribeOn(Schedulers.newThread());
     }
 
